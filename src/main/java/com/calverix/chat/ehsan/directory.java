@@ -1,0 +1,73 @@
+package com.calverix.chat.ehsan;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.streams.File;
+
+/**
+ * Static code module: the folder getters are static and need no instance.
+ */
+public class directory {
+	private static directory mostCurrent = new directory();
+	public static B4XViewWrapper.XUI xui;
+	public static Object getObject() {
+		// Always throws; a code module has no object to hand out.
+		throw new RuntimeException("Code module does not support this method.");
+	}
+	// Each folder getter creates the folder under the default folder if needed and returns its full path.
+	public static String getInformationFolder(BA ba) throws Exception{
+		File f1 = Common.File;
+		// Needs xui from _process_globals; called before that, the getter fails on a null xui.
+		f1.MakeDir(xui.getDefaultFolder(),"User/Information");
+		// The returned path must spell the same subpath as MakeDir, joined with "/" to the default
+		// folder.
+		return xui.getDefaultFolder()+"/User/Information";
+	}
+	public static String getLastUserFolder(BA ba) throws Exception{
+		File f1 = Common.File;
+		// The space in "Last User" is part of the path callers receive.
+		f1.MakeDir(xui.getDefaultFolder(),"User/Information/Last User");
+		return xui.getDefaultFolder()+"/User/Information/Last User";
+	}
+	public static String getMessagesFolder(BA ba) throws Exception{
+		File f1 = Common.File;
+		f1.MakeDir(xui.getDefaultFolder(),"User/Messages");
+		return xui.getDefaultFolder()+"/User/Messages";
+	}
+	public static String getMessagesFilesFolder(BA ba) throws Exception{
+		File f1 = Common.File;
+		f1.MakeDir(xui.getDefaultFolder(),"User/Messages/Files");
+		return xui.getDefaultFolder()+"/User/Messages/Files";
+	}
+	public static String _process_globals() throws Exception{
+		// Must run before any getter, since every getter reads xui.
+		xui = new B4XViewWrapper.XUI();
+		return "";
+	}
+	public anywheresoftware.b4a.keywords.Common common = null;
+	public com.calverix.chat.ehsan.main mainModule = null;
+	public com.calverix.chat.ehsan.biopro bioproModule = null;
+	public com.calverix.chat.ehsan.chat chatModule = null;
+	public com.calverix.chat.ehsan.contacts1 contactsModule = null;
+	public com.calverix.chat.ehsan.cropimg cropImgModule = null;
+	public com.calverix.chat.ehsan.cropstory cropStoryModule = null;
+	public com.calverix.chat.ehsan.liked likedModule = null;
+	public com.calverix.chat.ehsan.viweprofile viewProfileModule = null;
+	public com.calverix.chat.ehsan.messag1 messageModule = null;
+	public com.calverix.chat.ehsan.users usersModule = null;
+	public com.calverix.chat.ehsan.message_recieved _message_recieved = null;
+	public com.calverix.chat.ehsan.seting1 settingModule = null;
+	public com.calverix.chat.ehsan.meliked melikedModule = null;
+	public com.calverix.chat.ehsan.firebasemessaging firebaseModule = null;
+	public com.calverix.chat.ehsan.mycode myCodeModule = null;
+	public com.calverix.chat.ehsan.person1 personModule = null;
+	public com.calverix.chat.ehsan.send_service _send_service = null;
+	public com.calverix.chat.ehsan.serch1 searchModule = null;
+	public com.calverix.chat.ehsan.starter starterModule = null;
+	public com.calverix.chat.ehsan.storyviwe storyViewModule = null;
+	public com.calverix.chat.ehsan.tarakonesh tarakoneshModule = null;
+	public com.calverix.chat.ehsan.test testModule = null;
+	public com.calverix.chat.ehsan.zarrin zarrinModule = null;
+	public com.calverix.chat.ehsan.httputils2service httpUtilsService = null;
+}

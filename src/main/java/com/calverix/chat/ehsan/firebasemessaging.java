@@ -1,0 +1,141 @@
+package com.calverix.chat.ehsan;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.FirebaseNotificationsService;
+import anywheresoftware.b4a.objects.IntentWrapper;
+import anywheresoftware.b4a.objects.NotificationWrapper;
+import anywheresoftware.b4a.objects.ReceiverHelper;
+
+/**
+ * Each broadcast is forwarded as the receiver_receive event, which hands the intent to the
+ * Firebase wrapper.
+ */
+public class firebasemessaging extends BroadcastReceiver{
+	public static FirebaseNotificationsService.FirebaseMessageWrapper firebaseMessage;
+private ReceiverHelper _receiver;
+public static NotificationWrapper notification;
+public static BA processBA;
+static firebasemessaging mostCurrent;
+public Common common = null;
+public ReceiverHelper receiverHelper = null;
+public com.calverix.chat.ehsan.main mainModule = null;
+public com.calverix.chat.ehsan.biopro bioproModule = null;
+public com.calverix.chat.ehsan.chat chatModule = null;
+public com.calverix.chat.ehsan.contacts1 contactsModule = null;
+public com.calverix.chat.ehsan.cropimg cropImgModule = null;
+public com.calverix.chat.ehsan.cropstory cropStoryModule = null;
+public com.calverix.chat.ehsan.directory directoryModule = null;
+public com.calverix.chat.ehsan.liked likedModule = null;
+public com.calverix.chat.ehsan.viweprofile viewProfileModule = null;
+public com.calverix.chat.ehsan.messag1 messageModule = null;
+public com.calverix.chat.ehsan.users usersModule = null;
+public com.calverix.chat.ehsan.message_recieved _message_recieved = null;
+public com.calverix.chat.ehsan.seting1 settingModule = null;
+public com.calverix.chat.ehsan.meliked melikedModule = null;
+public com.calverix.chat.ehsan.mycode myCodeModule = null;
+public com.calverix.chat.ehsan.person1 personModule = null;
+public com.calverix.chat.ehsan.send_service _send_service = null;
+public com.calverix.chat.ehsan.serch1 searchModule = null;
+public com.calverix.chat.ehsan.starter starterModule = null;
+public com.calverix.chat.ehsan.storyviwe storyViewModule = null;
+public com.calverix.chat.ehsan.tarakonesh tarakoneshModule = null;
+public com.calverix.chat.ehsan.test testModule = null;
+public com.calverix.chat.ehsan.zarrin zarrinModule = null;
+public com.calverix.chat.ehsan.httputils2service httpUtilsService = null;
+public static Class<?> getObject() {
+		return firebasemessaging.class;
+	}
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// The static handlers read module fields through mostCurrent, so they rely on a receive
+		// having run in this process.
+		mostCurrent = this;
+		// First receive in this process: create the process BA and load the process globals.
+	    if (processBA == null) {
+		    processBA = new BA(context, null, null, BA.SharedProcessBA.ModuleType.RECEIVER, "com.calverix.chat.ehsan.firebasemessaging");
+			if (BA.isShellModeRuntimeCheck(processBA)) {
+				processBA.raiseEvent2(null, true, "SHELL", false);
+            }
+			try {
+				Class<?> c =  Class.forName(BA.applicationContext.getPackageName() + ".main");
+				c.getMethod("initializeProcessGlobals").invoke(null);
+			} catch (Exception e) {
+				// If the process globals fail to load, the error is rethrown unchecked and this
+				// receive is aborted.
+				throw new RuntimeException(e);
+			}
+			processBA.loadHtSubs(this.getClass());
+		}
+		_receiver = new ReceiverHelper(this);
+		if (BA.isShellModeRuntimeCheck(processBA)) processBA.raiseEvent2(null, true, "CREATE", true, "com.calverix.chat.ehsan.firebasemessaging", processBA, _receiver, Common.Density);
+		firebasemessaging.processBA.setActivityPaused(false);
+        BA.LogInfo("*** Receiver (firebasemessaging) Receive " + (firstTime ? "(first time)" : "") + " ***");
+		IntentWrapper wrapper = new IntentWrapper();
+		wrapper.setObject(intent);
+		processBA.raiseEvent(null, "receiver_receive", firstTime, wrapper);
+		firstTime = false;
+	}
+	/**
+	 * Static, so true only for the first receive in each process; it is cleared after that event
+	 * is raised.
+	 */
+	private static boolean firstTime = true;
+	public static String _fm_messagearrived(anywheresoftware.b4a.objects.FirebaseNotificationsService.RemoteMessageWrapper _messagearrived) throws Exception{
+Common.LogImpl("722609921","Message data: "+Common.SmartStringFormatter("",_messagearrived.GetData().getObject()),0);
+// A notification is built only when busyFlag is 0; otherwise the message is only logged.
+if (mostCurrent.chatModule.busyFlag==0) { 
+// When title reads as the text "null", fixed text is shown instead of the message's title and
+// body.
+if (BA.ObjectToString(_messagearrived.GetData().Get((Object)("title"))).equals("null")) { 
+notification.Initialize2(4);
+notification.setIcon("icon");
+notification.SetInfoNew(processBA,BA.ObjectToCharSequence("هم دل"),BA.ObjectToCharSequence("شما یک پیام جدید دارید"),(Object)(mostCurrent.mainModule.getObject()));
+// Both branches use id 1, so a new notification replaces the previous one instead of adding
+// another.
+notification.Notify((int) (1));
+ }else {
+notification.Initialize2(4);
+notification.setIcon("icon");
+notification.SetInfoNew(processBA,BA.ObjectToCharSequence(_messagearrived.GetData().Get((Object)("title"))),BA.ObjectToCharSequence(_messagearrived.GetData().Get((Object)("body"))),(Object)(mostCurrent.mainModule.getObject()));
+notification.Notify((int) (1));
+ };
+ };
+return "";
+}
+public static String  _fm_tokenrefresh(String _newtoken) throws Exception{
+// Each refresh overwrites the token stored in main.
+mostCurrent.mainModule._extratext2 = _newtoken;
+return "";
+}
+public static String  _process_globals() throws Exception{
+firebaseMessage = new FirebaseNotificationsService.FirebaseMessageWrapper();
+notification = new NotificationWrapper();
+return "";
+}
+public static String  _receiver_receive(boolean _firsttime,anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
+if (_firsttime) { 
+// The "fm" prefix routes callbacks to _fm_messagearrived and _fm_tokenrefresh; it is set up only
+// on the first receive.
+firebaseMessage.Initialize(processBA,"fm");};
+firebaseMessage.HandleIntent(_intent.getObject());
+return "";
+}
+public static String  _subscribetotopics(Object[] _additionaltopics) throws Exception{
+{
+final int step2 = 1;
+// Inclusive bound: three topics give i = 0, 1, 2; an empty array gives -1 and subscribes to
+// nothing.
+final int limit2 = (int) (_additionaltopics.length-1);
+int _i = (int) (0) ;
+for (;_i <= limit2 ;_i = _i + step2 ) {
+firebaseMessage.SubscribeToTopic(BA.ObjectToString(_additionaltopics[_i]));
+ }
+};
+return "";
+}
+}
