@@ -520,7 +520,7 @@ return "";
 public static String  _home_click() throws Exception{
 Common.StartActivity(processBA,(Object)(users.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 Common.CallSubDelayed(processBA,(Object)(storyviwe.getObject()),"CloseActivity");
 return "";
 }
@@ -541,13 +541,13 @@ mostCurrent._likelabel.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe87d)
 // Liking writes a local row (11 columns, id left null) built from the profile cursor and then
 // posts to the server. Unliking deletes local rows for this partner with red=1 and posts unlike.
 // The response goes to message_recieved under the job name "like".
-main._database .ExecNonQuery2("INSERT INTO like VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,mostCurrent._cursor.GetString("picpro"),0,DateTime.getNow(),mostCurrent._cursor.GetString("user"),mostCurrent._cursor.GetString("famil"),chat._partnerid ,mostCurrent._cursor.GetString("online"),1,mostCurrent._cursor.GetString("ostan"),mostCurrent._cursor.GetString("shahr")}));
+main._db .ExecNonQuery2("INSERT INTO like VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,mostCurrent._cursor.GetString("picpro"),0,DateTime.getNow(),mostCurrent._cursor.GetString("user"),mostCurrent._cursor.GetString("famil"),chat._partnerid ,mostCurrent._cursor.GetString("online"),1,mostCurrent._cursor.GetString("ostan"),mostCurrent._cursor.GetString("shahr")}));
 mostCurrent._httpjob._initialize(processBA,"like",message_recieved.getObject());
 mostCurrent._httpjob._poststring(main._baseurl +"liked.php","me="+users._currentuser +"&like="+chat._partnerid );
  }else {
 mostCurrent._likelabel.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe87e))));
 mostCurrent._likelabel.setTextColor(Common.Colors.White);
-main._database .ExecNonQuery2("DELETE FROM like WHERE red=1 and ids = ?",Common.ArrayToList(new Object[]{chat._partnerid }));
+main._db .ExecNonQuery2("DELETE FROM like WHERE red=1 and ids = ?",Common.ArrayToList(new Object[]{chat._partnerid }));
 mostCurrent._httpjob._initialize(processBA,"like",message_recieved.getObject());
 mostCurrent._httpjob._poststring(main._baseurl +"liked.php","me="+users._currentuser +"&unlike="+chat._partnerid );
  };
@@ -583,7 +583,7 @@ Common.ProgressDialogHide();
 mostCurrent._scrollview.getPanel().RemoveAllViews();
 // The profile is read from the local users table for chat._partnerid. Every value shown below
 // comes from this first row, and _like_click also reads from this cursor.
-mostCurrent._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._database .ExecQuery2("SELECT * FROM users WHERE ids = ?",new String[]{BA.ObjectToString(chat._partnerid )}));
+mostCurrent._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db .ExecQuery2("SELECT * FROM users WHERE ids = ?",new String[]{BA.ObjectToString(chat._partnerid )}));
 // When there is no local row yet, only a progress dialog is shown. The ProgressDialogHide at the
 // top of this method removes it on the next call.
 if (mostCurrent._cursor.getRowCount()>0) { 
@@ -614,7 +614,7 @@ mostCurrent._img.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitm
  }else {
 _mo = new Picasso();
 _mo.Initialize(processBA);
-_mo.LoadUrl(main._emptyvalue +mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img.getWidth(),mostCurrent._img.getHeight()).CenterCrop().IntoImageView(mostCurrent._img.getObject());
+_mo.LoadUrl(main._baseurl2 +mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img.getWidth(),mostCurrent._img.getHeight()).CenterCrop().IntoImageView(mostCurrent._img.getObject());
  };
  };
 mostCurrent._img.getHeight();
@@ -645,7 +645,7 @@ _fd(mostCurrent._likelabel,mostCurrent._likelabel.getText(),(float) (25),(float)
 mostCurrent._likelabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
 new SQL.CursorWrapper();
 // The heart starts filled only when a local like row exists with old=0 and red=1 for this partner.
-_likecursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._database .ExecQuery2("SELECT * FROM like WHERE old=0 and red=1 and ids = ?",new String[]{BA.ObjectToString(chat._partnerid )}));
+_likecursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db .ExecQuery2("SELECT * FROM like WHERE old=0 and red=1 and ids = ?",new String[]{BA.ObjectToString(chat._partnerid )}));
 // already liked: show the filled red heart
 if (_likecursor.getRowCount()>0) { 
 mostCurrent._likelabel.setTextColor(Common.Colors.Red);
@@ -742,7 +742,7 @@ _pos.setGravity(Common.Gravity.CENTER);
 _pos.setSingleLine(Common.True);
 // ostan is shifted down by one for _getostan but passed unshifted to _getshahr, while shahr is
 // shifted down by one. Both columns are parsed as numbers, so a non-numeric value throws here.
-_pos.setText(BA.ObjectToCharSequence(mycode._getostan(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))-1))+" - "+mycode._getshahr(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent._cursor.GetString("shahr"))-1))));
+_pos.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))-1))+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent._cursor.GetString("shahr"))-1))));
 _fd(_pos,_pos.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_pos);
 _downp = _downp+_pos.getHeight();
@@ -798,8 +798,8 @@ _pos.setTextColor(Common.Colors.Black);
 _pos.setGravity(Common.Gravity.CENTER);
 _pos.setSingleLine(Common.True);
 // age in years, counted from the Persian year 1403
-_sal = BA.NumberToString((int) (1403.0-Double.parseDouble(mycode._getyear(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldsal")))))));
-_pos.setText(BA.ObjectToCharSequence(_sal+" ساله - "+mycode._getmonth(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldmah"))))+" ماهی"));
+_sal = BA.NumberToString((int) (1403.0-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldsal")))))));
+_pos.setText(BA.ObjectToCharSequence(_sal+" ساله - "+mycode._getmah_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldmah"))))+" ماهی"));
 _fd(_pos,_pos.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_pos);
 _downp = _downp+_pos.getHeight();
@@ -892,7 +892,7 @@ _pp.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(anywhereso
  }else {
 _mo = new Picasso();
 _mo.Initialize(processBA);
-_mo.LoadUrl(main._emptyvalue +mostCurrent._cursor.GetString("picpro")).Resize(_pp.getWidth(),_pp.getHeight()).CenterCrop().IntoImageView(_pp.getObject());
+_mo.LoadUrl(main._baseurl2 +mostCurrent._cursor.GetString("picpro")).Resize(_pp.getWidth(),_pp.getHeight()).CenterCrop().IntoImageView(_pp.getObject());
  };
  };
  };
@@ -927,7 +927,7 @@ return "";
 public static String  _messag_click() throws Exception{
 Common.StartActivity(processBA,(Object)(messag1.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 Common.CallSubDelayed(processBA,(Object)(storyviwe.getObject()),"CloseActivity");
 return "";
 }
@@ -1064,7 +1064,7 @@ return "";
 public static String  _person_click() throws Exception{
 Common.StartActivity(processBA,(Object)(person1.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 Common.CallSubDelayed(processBA,(Object)(storyviwe.getObject()),"CloseActivity");
 return "";
 }
@@ -1078,14 +1078,14 @@ return "";
 public static String  _search_click() throws Exception{
 Common.StartActivity(processBA,(Object)(serch1.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 Common.CallSubDelayed(processBA,(Object)(storyviwe.getObject()),"CloseActivity");
 return "";
 }
 public static String  _seting_click() throws Exception{
 Common.StartActivity(processBA,(Object)(seting1.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 Common.CallSubDelayed(processBA,(Object)(storyviwe.getObject()),"CloseActivity");
 return "";
 }

@@ -448,7 +448,7 @@ mostCurrent._titlelabel.setTypeface((android.graphics.Typeface)(mostCurrent._mai
 _fitlabeltext(mostCurrent._titlelabel,mostCurrent._titlelabel.getText(),(float) (20),(float) (5));
 mostCurrent._activity.LoadLayout("contact_layout",mostCurrent.activityBA);
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM login_user"));
+_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._db.ExecQuery("SELECT * FROM login_user"));
 _cursor1.setPosition((int) (0));
 _currentuser = _cursor1.GetString("user");
 _loadcontacts();
@@ -513,7 +513,7 @@ mostCurrent._namelabel.setSingleLine(true);
 mostCurrent._statuslabel.setGravity(Gravity.LEFT);
 mostCurrent._statuslabel.setText(BA.ObjectToCharSequence(mostCurrent._persiandate1.getDate(DateTime.GetYear(DateTime.DateParse(_date)),DateTime.GetMonth(DateTime.DateParse(_date)),DateTime.GetDayOfMonth(DateTime.DateParse(_date)),"/")));
 mostCurrent._datelabel.setText(BA.ObjectToCharSequence(_user+" "+_famil));
-mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._mycode.getProvinceName(mostCurrent.activityBA,(int) (_ostan-1))+" - "+mostCurrent._mycode.getCityName(mostCurrent.activityBA,_ostan,(int) (_shahr-1))));
+mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._mycode._getprovince_name(mostCurrent.activityBA,(int) (_ostan-1))+" - "+mostCurrent._mycode._getcity_name(mostCurrent.activityBA,_ostan,(int) (_shahr-1))));
 _fitlabeltext(mostCurrent._datelabel,mostCurrent._datelabel.getText(),(float) (20),(float) (5));
 _fitlabeltext(mostCurrent._namelabel,mostCurrent._namelabel.getText(),(float) (19),(float) (5));
 _fitlabeltext(mostCurrent._statuslabel,mostCurrent._statuslabel.getText(),(float) (15),(float) (5));
@@ -525,7 +525,7 @@ mostCurrent._avatarimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common.
  }else {
 _picasso = new Picasso();
 _picasso.Initialize(processBA);
-_picasso.LoadUrl(mostCurrent._main._emptyvalue+_picpro).Resize(mostCurrent._avatarimage.getWidth(),mostCurrent._avatarimage.getHeight()).CenterCrop().IntoImageView(mostCurrent._avatarimage.getObject());
+_picasso.LoadUrl(mostCurrent._main._baseurl2+_picpro).Resize(mostCurrent._avatarimage.getWidth(),mostCurrent._avatarimage.getHeight()).CenterCrop().IntoImageView(mostCurrent._avatarimage.getObject());
  };
 mostCurrent._avatarimage.setGravity(Gravity.FILL);
 if (_online>0) { 
@@ -572,7 +572,7 @@ return "";
 public static String  _home_click() throws Exception{
 Common.StartActivity(processBA,(Object)(mostCurrent._users.getObject()));
 mostCurrent._activity.Finish();
-mostCurrent._mycode.overrideActivityAnimation(mostCurrent.activityBA,"fade1","fade2");
+mostCurrent._mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _jobdone(com.calverix.chat.ehsan.httpjob _job) throws Exception{
@@ -636,7 +636,7 @@ return "";
 public static String  _messag_click() throws Exception{
 Common.StartActivity(processBA,(Object)(mostCurrent._messag1.getObject()));
 mostCurrent._activity.Finish();
-mostCurrent._mycode.overrideActivityAnimation(mostCurrent.activityBA,"fade1","fade2");
+mostCurrent._mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _createbottommenu() throws Exception{
@@ -747,7 +747,7 @@ return "";
 public static String  _person_click() throws Exception{
 Common.StartActivity(processBA,(Object)(mostCurrent._person1.getObject()));
 mostCurrent._activity.Finish();
-mostCurrent._mycode.overrideActivityAnimation(mostCurrent.activityBA,"fade1","fade2");
+mostCurrent._mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -765,13 +765,13 @@ return "";
 public static String  _search_click() throws Exception{
 Common.StartActivity(processBA,(Object)(mostCurrent._serch1.getObject()));
 mostCurrent._activity.Finish();
-mostCurrent._mycode.overrideActivityAnimation(mostCurrent.activityBA,"fade1","fade2");
+mostCurrent._mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _seting_click() throws Exception{
 Common.StartActivity(processBA,(Object)(mostCurrent._seting1.getObject()));
 mostCurrent._activity.Finish();
-mostCurrent._mycode.overrideActivityAnimation(mostCurrent.activityBA,"fade1","fade2");
+mostCurrent._mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static Common.ResumableSubWrapper  _fitlabeltext(LabelWrapper _targetlabel,String _textvalue,float _maxfontsize,float _minfontsize) throws Exception{
@@ -867,11 +867,11 @@ _tw = (int) (_m.MeasureStringWidth(_text,(android.graphics.Typeface)(_font.getOb
 return _text;
 }
 public static String  _xclv_itemclick(int _index,Object _value) throws Exception{
-mostCurrent._users.dataMap.Initialize();
-mostCurrent._users.dataMap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(mostCurrent._contactitems.Get(_index)));
-mostCurrent._chat._partnerid = BA.ObjectToString(mostCurrent._users.dataMap.Get((Object)("id")));
+mostCurrent._users._map1.Initialize();
+mostCurrent._users._map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(mostCurrent._contactitems.Get(_index)));
+mostCurrent._chat._partnerid = BA.ObjectToString(mostCurrent._users._map1.Get((Object)("id")));
 Common.StartActivity(processBA,(Object)(mostCurrent._biopro.getObject()));
-mostCurrent._mycode.overrideActivityAnimation(mostCurrent.activityBA,"file3","file4");
+mostCurrent._mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";
 }
 }

@@ -109,7 +109,7 @@ return "";
 }
 public static String  _fm_tokenrefresh(String _newtoken) throws Exception{
 // Each refresh overwrites the token stored in main.
-mostCurrent.mainModule._extratext2 = _newtoken;
+mostCurrent.mainModule._anubar = _newtoken;
 return "";
 }
 public static String  _process_globals() throws Exception{

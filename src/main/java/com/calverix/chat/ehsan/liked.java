@@ -501,13 +501,13 @@ _setlabeltextsize(mostCurrent._title,mostCurrent._title.getText(),20.0F,5.0F);
 mostCurrent._elist.Initializer(mostCurrent.activityBA,"Amir").ListView().Build();
 mostCurrent._activity.AddView(mostCurrent._elist.getObject(),0,Common.PerYToCurrent(8.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(84.0F,mostCurrent.activityBA));
 mostCurrent._swiperefresh._initialize(processBA,getObject(),"Amir",mostCurrent._elist);
-mostCurrent._swiperefresh._setbackgroundcolor(Colors.White);
-mostCurrent._swiperefresh._setcolors(new int[]{Colors.RGB(121,38,152)});
+mostCurrent._swiperefresh._setprogressbackgroundcolor(Colors.White);
+mostCurrent._swiperefresh._setcolorschemecolors(new int[]{Colors.RGB(121,38,152)});
 // retries the request when no answer arrives in time
 mostCurrent._svlisttime.Initialize(processBA,"timereror",7000L);
 // Precondition: login_user holds at least one row. Only the first row's user column is read, and
 // it becomes the me parameter of every request.
-SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._database.ExecQuery("SELECT * FROM login_user"));
+SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition(0);
 _username = _cur.GetString("user");
 _buildbottombar();
@@ -576,8 +576,8 @@ mostCurrent._lblname.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetStri
 // The province lookup takes the stored "ostan" minus one, while the city lookup gets "ostan"
 // unchanged and "shahr" minus one. For ostan "8" and shahr "3" the calls are _getprovincename(7)
 // and _getcityname(8, 2).
-String _province = mycode._getprovincename(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))-1.0));
-mostCurrent._lblking.setText(BA.ObjectToCharSequence(_province+" - "+mycode._getcityname(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._cursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._cursor.GetString("shahr"))-1.0))));
+String _province = mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))-1.0));
+mostCurrent._lblking.setText(BA.ObjectToCharSequence(_province+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._cursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._cursor.GetString("shahr"))-1.0))));
 _setlabeltextsize(mostCurrent._lblname,mostCurrent._lblname.getText(),20.0F,5.0F);
 _setlabeltextsize(mostCurrent._lblking,mostCurrent._lblking.getText(),19.0F,5.0F);
 _setlabeltextsize(mostCurrent._lbldate,mostCurrent._lbldate.getText(),15.0F,5.0F);
@@ -591,7 +591,7 @@ mostCurrent._img_avatar.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAsset
  }else {
 Picasso _picasso = new Picasso();
 _picasso.Initialize(processBA);
-_picasso.LoadUrl(main._emptyvalue+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img_avatar.getWidth(),mostCurrent._img_avatar.getHeight()).CenterCrop().IntoImageView(mostCurrent._img_avatar.getObject());
+_picasso.LoadUrl(main._baseurl2+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img_avatar.getWidth(),mostCurrent._img_avatar.getHeight()).CenterCrop().IntoImageView(mostCurrent._img_avatar.getObject());
  }
 }
 mostCurrent._img_avatar.setGravity(Gravity.FILL);
@@ -682,7 +682,7 @@ public static String  _home_click() throws Exception{
 Common.StartActivity(processBA,users.getObject());
 // Each tab switch finishes this screen, so tab screens do not pile up on the back stack.
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _load() throws Exception{
@@ -691,7 +691,7 @@ mostCurrent._svlisttime.setEnabled(false);
 mostCurrent._swiperefresh._setrefreshing(false);
 // Only rows with old=1 are listed, newest time first. This replaces the cursor that
 // _amir_onbindlayout reads by index.
-mostCurrent._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._database.ExecQuery("SELECT * FROM like WHERE old=1 ORDER by time DESC"));
+mostCurrent._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM like WHERE old=1 ORDER by time DESC"));
 // The adapter is re-initialized and reattached on every load, so its item count starts from zero
 // and matches the new cursor.
 mostCurrent._adapter.Initialize(processBA,"Amir");
@@ -729,7 +729,7 @@ return "";
 public static String  _messag_click() throws Exception{
 Common.StartActivity(processBA,messag1.getObject());
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _panel_click() throws Exception{
@@ -740,13 +740,13 @@ _parts = Regex.Split("@\u06af",BA.ObjectToString(_item.getTag()));
 // The part order must mirror the tag built in _amir_onbindlayout: id, first name, family name,
 // picture. A tag with fewer than four parts throws ArrayIndexOutOfBoundsException here.
 chat._partnerid = _parts[0];
-chat._partnerpic = _parts[3];
-chat._partnername = _parts[1];
-chat._partnerfamily = _parts[2];
+chat._avatarid = _parts[3];
+chat._chatpartner = _parts[1];
+chat._pendingtext = _parts[2];
 // This screen is not finished, so going back returns to the list. The chat statics carry the
 // selection and must be set before biopro starts.
 Common.StartActivity(processBA,biopro.getObject());
-mycode._setanimation(mostCurrent.activityBA,"file3","file4");
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";
 }
 public static String  _buildbottombar() throws Exception{
@@ -846,9 +846,9 @@ mostCurrent._lblicon.setGravity(Gravity.CENTER);
 mostCurrent._lblicon.setTextSize(11.0F);
 mostCurrent._lblicon.setTextColor(Colors.White);
 mostCurrent._lblicon.setTypeface(main._appfont.getObject());
-mostCurrent._lblicon.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount)));
+mostCurrent._lblicon.setText(BA.ObjectToCharSequence(Integer.valueOf(users._storycount)));
 // The chat badge shows users._unreadcount and is hidden for a count of zero or less.
-if (users._unreadcount > 0) {
+if (users._storycount > 0) {
 mostCurrent._lblicon.setVisible(true);
 } else {
 mostCurrent._lblicon.setVisible(false);
@@ -876,7 +876,7 @@ mostCurrent._lblbadge.setTextColor(Colors.White);
 mostCurrent._lblbadge.setText(BA.ObjectToCharSequence("1"));
 mostCurrent._lblbadge.setTypeface(main._appfont.getObject());
 // The settings badge always reads "1" and appears only when chat._statusflag is 0.
-if (chat._statusflag == 0) {
+if (chat._chatmode == 0) {
 mostCurrent._lblbadge.setVisible(true);
 }
 return "";
@@ -884,7 +884,7 @@ return "";
 public static String  _person_click() throws Exception{
 Common.StartActivity(processBA,person1.getObject());
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -902,7 +902,7 @@ return "";
 public static String  _search_click() throws Exception{
 Common.StartActivity(processBA,serch1.getObject());
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _clippanneltooutline(PanelWrapper _pan) throws Exception{
@@ -918,7 +918,7 @@ return "";
 public static String  _seting_click() throws Exception{
 Common.StartActivity(processBA,seting1.getObject());
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 // shrinks the text size step by step until the text fits the label height

@@ -482,7 +482,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 int[] _clrs = null;
 mostCurrent._analytics.Initialize();
 Common.CallSubDelayed2(processBA,(Object)(firebasemessaging.getObject()),"SubscribeToTopics",new Object[]{"general"});
-firebasemessaging._notification.Cancel((int) (1));
+firebasemessaging.notification.Cancel((int) (1));
 if (File.Exists(File.getDirInternal(),"yargomshode.db")==Common.False) { 
 File.Copy(File.getDirAssets(),"yargomshode.db",File.getDirInternal(),"yargomshode.db");
  };
@@ -683,11 +683,11 @@ Common.ToastMessageShow(BA.ObjectToCharSequence(("در حال ارسال کد ت
 case 1: {
  break; }
 case 2: {
-if (_job._getresponse().contains("Username or password error")) { 
+if (_job._getstring().contains("Username or password error")) { 
 Common.ProgressDialogHide();
 Common.ToastMessageShow(BA.ObjectToCharSequence(("کد تایید نادرست هست")),Common.False);
  }else {
-int _number = (int) Double.parseDouble(_job._getresponse().replace("successful",""));
+int _number = (int) Double.parseDouble(_job._getstring().replace("successful",""));
 List _args = new List();
 _args.Initialize();
 _args.Add(mostCurrent._edt_log_username.getText());
@@ -695,7 +695,7 @@ _db.ExecNonQuery2("UPDATE login_user SET mobile = ?",_args);
 _db.ExecNonQuery("UPDATE login_user SET user = '"+BA.NumberToString(_number)+"'");
 Common.ProgressDialogHide();
 Common.StartActivity(processBA,(Object)(person1.getObject()));
-mycode._onclick(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 mostCurrent._activity.Finish();
  };
  break; }
@@ -713,7 +713,7 @@ return "";
 }
 public static String  _loadvergen() throws Exception{
 mostCurrent._timereror.setEnabled(Common.False);
-if (message_recieved._vergen.equals("eror")) { 
+if (message_recieved._vergenresponse.equals("eror")) { 
 int _result = Common.Msgbox2(BA.ObjectToCharSequence("اینترنت شما ضعیف یا قطع می باشد"),BA.ObjectToCharSequence(""),"تلاش مجدد","","بستن برنامه",Common.LoadBitmap(File.getDirAssets(),"munu.png").getObject(),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
 _send_iemage1();
@@ -721,7 +721,7 @@ _send_iemage1();
 Common.ExitApplication();
  };
  }else {
-mostCurrent._jsmain.Initialize(message_recieved._vergen);
+mostCurrent._jsmain.Initialize(message_recieved._vergenresponse);
 mostCurrent._serverlist.Initialize();
 mostCurrent._serverlist = mostCurrent._jsmain.NextArray();
 _serverdata.Initialize();
@@ -744,12 +744,12 @@ mostCurrent._imgvsplash.setVisible(Common.False);
 mostCurrent._btn_reg_reg.setVisible(Common.True);
  }else if (_cur.GetString("name").equals(BA.NumberToString(0))) { 
 Common.StartActivity(processBA,(Object)(person1.getObject()));
-mycode._onclick(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 mostCurrent._activity.Finish();
  }else if (!_cur.GetString("name").equals(BA.NumberToString(0))) { 
 _mynowusername = _cur.GetString("name");
 Common.StartActivity(processBA,(Object)(users.getObject()));
-mycode._onclick(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 mostCurrent._activity.Finish();
  };
  }else {

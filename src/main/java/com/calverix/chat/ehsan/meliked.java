@@ -611,7 +611,7 @@ mostCurrent._swiperefresh._setcolorschemecolors(new int[]{Colors.RGB((int) (173)
 _curtemp = new SQL.CursorWrapper();
 // Only the first row of login_user is read. An empty table has no row at position 0, and the
 // GetString call then fails.
-_curtemp = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._database.ExecQuery("SELECT * FROM login_user")));
+_curtemp = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db.ExecQuery("SELECT * FROM login_user")));
 _curtemp.setPosition((int) (0));
 _loginuser = _curtemp.GetString("user");
 _createbottommenu();
@@ -682,7 +682,7 @@ mostCurrent._datelabel.setText(BA.ObjectToCharSequence(mostCurrent._persiandate.
 mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("user")+" "+mostCurrent._cursor.GetString("famil")));
 // The province index is ostan minus 1, while _cityname gets ostan unchanged and shahr minus 1.
 // Example: ostan "3" and shahr "5" call _provincename(2) and _cityname(3, 4).
-mostCurrent._locationlabel.setText(BA.ObjectToCharSequence(mycode._provincename(mostCurrent.activityBA,(int)((double)(Double.parseDouble(mostCurrent._cursor.GetString("ostan")))-1))+" - "+mycode._cityname(mostCurrent.activityBA,(int)(Double.parseDouble(mostCurrent._cursor.GetString("ostan"))),(int)((double)(Double.parseDouble(mostCurrent._cursor.GetString("shahr")))-1))));
+mostCurrent._locationlabel.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int)((double)(Double.parseDouble(mostCurrent._cursor.GetString("ostan")))-1))+" - "+mycode._getcity_name(mostCurrent.activityBA,(int)(Double.parseDouble(mostCurrent._cursor.GetString("ostan"))),(int)((double)(Double.parseDouble(mostCurrent._cursor.GetString("shahr")))-1))));
 // Each label starts from the size set above (20 and 19) and can only shrink. The date starts from
 // 15.
 _setlabeltextsize(mostCurrent._namelabel,mostCurrent._namelabel.getText(),(float) (20),(float) (5));
@@ -700,7 +700,7 @@ Picasso _picasso = new Picasso();
 _picasso.Initialize(processBA);
 // The URL is main._emptyvalue followed by the picpro value. Picasso resizes the picture to the
 // image view's current size and center-crops it to fill the square.
-_picasso.LoadUrl(main._emptyvalue+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._profileimage.getWidth(),mostCurrent._profileimage.getHeight()).CenterCrop().IntoImageView((ImageView)(mostCurrent._profileimage.getObject()));
+_picasso.LoadUrl(main._baseurl2+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._profileimage.getWidth(),mostCurrent._profileimage.getHeight()).CenterCrop().IntoImageView((ImageView)(mostCurrent._profileimage.getObject()));
  }}
 ;
 mostCurrent._profileimage.setGravity(Gravity.FILL);
@@ -806,7 +806,7 @@ return "";
 public static String  _home_click() throws Exception{
 Common.StartActivity(processBA,(Object)(users.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 /**
@@ -821,7 +821,7 @@ int _i = 0;
 mostCurrent._listadapter.Initialize(processBA,"Amir");
 mostCurrent._recyclerview.setAdapter((RecyclerView.Adapter)(mostCurrent._listadapter.getObject()));
 // Rows are bound later as they scroll into view, so this cursor is read after _load returns.
-mostCurrent._cursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._database.ExecQuery("SELECT * FROM like WHERE red=1 ORDER by time DESC")));
+mostCurrent._cursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db.ExecQuery("SELECT * FROM like WHERE red=1 ORDER by time DESC")));
 _panel = new PanelWrapper();
 _panel.Initialize(mostCurrent.activityBA,"Panel");
 {
@@ -861,7 +861,7 @@ return "";
 public static String  _messag_click() throws Exception{
 Common.StartActivity(processBA,(Object)(messag1.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 /**
@@ -883,13 +883,13 @@ chat._avatarid = _object[(int) (3)];
 chat._chatpartner = _object[(int) (1)];
 chat._pendingtext = _object[(int) (2)];
 Common.StartActivity(processBA,(Object)(biopro.getObject()));
-mycode._setanimation(mostCurrent.activityBA,"file3","file4");
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";
 }
 public static String  _person_click() throws Exception{
 Common.StartActivity(processBA,(Object)(person1.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 /**
@@ -911,7 +911,7 @@ return "";
 public static String  _search_click() throws Exception{
 Common.StartActivity(processBA,(Object)(serch1.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 /**
@@ -932,7 +932,7 @@ return "";
 public static String  _seting_click() throws Exception{
 Common.StartActivity(processBA,(Object)(seting1.getObject()));
 mostCurrent._activity.Finish();
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 /**

@@ -501,8 +501,8 @@ public class messag1 extends Activity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(84.0F, mostCurrent.activityBA));
         mostCurrent._swiperefresh._initialize(processBA, getObject(), "Amir", mostCurrent._storyrecyclerview);
-        mostCurrent._swiperefresh._setcolor(-1);
-        mostCurrent._swiperefresh._setcolors(new int[]{Colors.RGB(173, 34, 37)});
+        mostCurrent._swiperefresh._setprogressbackgroundcolor(-1);
+        mostCurrent._swiperefresh._setcolorschemecolors(new int[]{Colors.RGB(173, 34, 37)});
         // Shadow below the top bar
         int[] _topshadowcolors = {Colors.ARGB(50, 150, 150, 150), Colors.ARGB(0, 0, 0, 0)};
         // Reuses the _greengradient field. After activity_create, it holds the bottom shadow
@@ -548,7 +548,7 @@ public class messag1 extends Activity implements B4AActivity {
         // _trash_click all hide it again.
         mostCurrent._trashlabel.setVisible(false);
         SQL.CursorWrapper _usercursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                main._database.ExecQuery("SELECT * FROM login_user"));
+                main._db.ExecQuery("SELECT * FROM login_user"));
         // Expects login_user to hold at least one row. On an empty table the cursor has no row 0
         // and GetString throws.
         _usercursor.setPosition(0);
@@ -558,7 +558,7 @@ public class messag1 extends Activity implements B4AActivity {
         _buildbottombar();
         // This cursor is replaced by the query in _load, which runs at the end of this method.
         mostCurrent._likescursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                main._database.ExecQuery("SELECT * FROM lastmaseg ORDER by time DESC"));
+                main._db.ExecQuery("SELECT * FROM lastmaseg ORDER by time DESC"));
         int[] _bluecolors = {Colors.ARGB(200, 64, 144, 217), Colors.ARGB(200, 64, 144, 217)};
         mostCurrent._bluegradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
                 "TOP_BOTTOM"), _bluecolors);
@@ -649,15 +649,15 @@ public class messag1 extends Activity implements B4AActivity {
         // "00" and "11" select woman.jpg and man.jpg under the main._emptyvalue prefix. Any other
         // value is appended to that prefix as the image name.
         if (mostCurrent._likescursor.GetString("img").equals("00")) {
-            mostCurrent._picasso.LoadUrl(main._emptyvalue + "woman.jpg")
+            mostCurrent._picasso.LoadUrl(main._baseurl2 + "woman.jpg")
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
         } else if (mostCurrent._likescursor.GetString("img").equals("11")) {
-            mostCurrent._picasso.LoadUrl(main._emptyvalue + "man.jpg")
+            mostCurrent._picasso.LoadUrl(main._baseurl2 + "man.jpg")
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
         } else {
-            mostCurrent._picasso.LoadUrl(main._emptyvalue + mostCurrent._likescursor.GetString("img"))
+            mostCurrent._picasso.LoadUrl(main._baseurl2 + mostCurrent._likescursor.GetString("img"))
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
         }
@@ -681,7 +681,7 @@ public class messag1 extends Activity implements B4AActivity {
         // Matches both directions of the conversation with newest ids first. Only row 0 is used,
         // as the preview and the tick source.
         SQL.CursorWrapper _messagesc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                main._database.ExecQuery2("SELECT * FROM mess WHERE (sender = ? and reciver = ? Or sender = ? and reciver = ?) ORDER by ids DESC",
+                main._db.ExecQuery2("SELECT * FROM mess WHERE (sender = ? and reciver = ? Or sender = ? and reciver = ?) ORDER by ids DESC",
                 new String[]{String.valueOf(_currentuser), String.valueOf(mostCurrent._likescursor.GetString("ids")),
                 String.valueOf(mostCurrent._likescursor.GetString("ids")), String.valueOf(_currentuser)}));
         // 99: last message was received, otherwise the read flag of the sent message
@@ -747,7 +747,7 @@ public class messag1 extends Activity implements B4AActivity {
         // Counts only unread messages from this partner to the current user. The badge shows that
         // count and is hidden at zero.
         SQL.CursorWrapper _countc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                main._database.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? and sender = ? ORDER by ids DESC",
+                main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? and sender = ? ORDER by ids DESC",
                 new String[]{String.valueOf(_currentuser), String.valueOf(mostCurrent._likescursor.GetString("ids"))}));
         if (_countc.getRowCount() == 0) {
             mostCurrent._badgelabel.setVisible(false);
@@ -869,7 +869,7 @@ public class messag1 extends Activity implements B4AActivity {
             chat._chatpartner = _parts[1];
             chat._pendingtext = _parts[2];
             Common.StartActivity(processBA, chat.getObject());
-            mycode.overrideActivityAnimation(mostCurrent.activityBA, "file3", "file4");
+            mycode._setactivitytransition(mostCurrent.activityBA, "file3", "file4");
         } else if (mostCurrent._selectedids.IndexOf(_parts[0]) == -1) {
             _view.setColor(Colors.ARGB(100, 173, 34, 37));
             mostCurrent._selectedids.Add(_parts[0]);
@@ -993,7 +993,7 @@ public class messag1 extends Activity implements B4AActivity {
     public static String _home_click() throws Exception {
         Common.StartActivity(processBA, users.getObject());
         _pagestate = 1;
-        mycode.overrideActivityAnimation(mostCurrent.activityBA, "fade1", "fade2");
+        mycode._setactivitytransition(mostCurrent.activityBA, "fade1", "fade2");
         return "";
     }
 
@@ -1040,7 +1040,7 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._selectedpositions.Clear();
         mostCurrent._selectedids.Clear();
         mostCurrent._likescursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                main._database.ExecQuery("SELECT * FROM lastmaseg ORDER by time DESC"));
+                main._db.ExecQuery("SELECT * FROM lastmaseg ORDER by time DESC"));
         mostCurrent._listadapter.Initialize(processBA, "Amir");
         mostCurrent._storyrecyclerview.setAdapter((RecyclerView.Adapter) mostCurrent._listadapter.getObject());
         _idslist = "";
@@ -1277,7 +1277,7 @@ public class messag1 extends Activity implements B4AActivity {
     public static String _person_click() throws Exception {
         Common.StartActivity(processBA, person1.getObject());
         _pagestate = 1;
-        mycode.overrideActivityAnimation(mostCurrent.activityBA, "fade1", "fade2");
+        mycode._setactivitytransition(mostCurrent.activityBA, "fade1", "fade2");
         return "";
     }
 
@@ -1304,7 +1304,7 @@ public class messag1 extends Activity implements B4AActivity {
      */
     public static String _refreshunreadcount() throws Exception {
         SQL.CursorWrapper _countc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                main._database.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",
+                main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",
                 new String[]{String.valueOf(_currentuser)}));
         users._storycount = _countc.getRowCount();
         mostCurrent._countlabel.setText(BA.ObjectToCharSequence(Integer.valueOf(users._storycount)));
@@ -1319,7 +1319,7 @@ public class messag1 extends Activity implements B4AActivity {
     public static String _search_click() throws Exception {
         Common.StartActivity(processBA, serch1.getObject());
         _pagestate = 1;
-        mycode.overrideActivityAnimation(mostCurrent.activityBA, "fade1", "fade2");
+        mycode._setactivitytransition(mostCurrent.activityBA, "fade1", "fade2");
         return "";
     }
 
@@ -1337,7 +1337,7 @@ public class messag1 extends Activity implements B4AActivity {
     public static String _seting_click() throws Exception {
         Common.StartActivity(processBA, seting1.getObject());
         _pagestate = 1;
-        mycode.overrideActivityAnimation(mostCurrent.activityBA, "fade1", "fade2");
+        mycode._setactivitytransition(mostCurrent.activityBA, "fade1", "fade2");
         return "";
     }
 
@@ -1367,8 +1367,8 @@ public class messag1 extends Activity implements B4AActivity {
      */
     public static String _fetchmessages() throws Exception {
         mostCurrent._httpjob._initialize(processBA, "masseg", message_recieved.getObject());
-        mostCurrent._httpjob._postrequest(main._baseurl + "showmessagexx.php",
-                "me=" + _currentuser + "&poshid=" + main._extratext2 + "&idsload=" + _idslist);
+        mostCurrent._httpjob._poststring(main._baseurl + "showmessagexx.php",
+                "me=" + _currentuser + "&poshid=" + main._anubar + "&idsload=" + _idslist);
         return "";
     }
 
@@ -1380,9 +1380,9 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._trashlabel.setVisible(false);
         int _last = mostCurrent._selectedids.getSize() - 1;
         for (int _i = 0; _i <= _last; _i++) {
-            main._database.ExecNonQuery2("DELETE FROM lastmaseg WHERE ids = ?",
+            main._db.ExecNonQuery2("DELETE FROM lastmaseg WHERE ids = ?",
                     Common.ArrayToList(new Object[]{BA.ObjectToString(mostCurrent._selectedids.Get(_i))}));
-            main._database.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? Or sender = ? and reciver = ?",
+            main._db.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? Or sender = ? and reciver = ?",
                     Common.ArrayToList(new Object[]{_currentuser,
                     BA.ObjectToString(mostCurrent._selectedids.Get(_i)),
                     BA.ObjectToString(mostCurrent._selectedids.Get(_i)),

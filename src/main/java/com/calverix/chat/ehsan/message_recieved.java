@@ -233,8 +233,8 @@ _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(i));
 // Deleting by ids before inserting keeps at most one viwe row per server id. The insert is
 // positional, so values must follow the table's column order.
-main._sql.ExecNonQuery2("DELETE FROM viwe WHERE ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
-main._sql.ExecNonQuery2("INSERT INTO viwe VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("picpro")),(Object)(0),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("id")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr"))}));
+main._db.ExecNonQuery2("DELETE FROM viwe WHERE ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
+main._db.ExecNonQuery2("INSERT INTO viwe VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("picpro")),(Object)(0),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("id")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr"))}));
  }
 };
  };
@@ -253,8 +253,8 @@ _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(i));
 // Only rows with old=1 are removed before the insert, and new rows are written with 1 in that
 // position. Rows for the same id with another old value stay.
-main._sql.ExecNonQuery2("DELETE FROM like WHERE old=1 and ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
-main._sql.ExecNonQuery2("INSERT INTO like VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("picpro")),(Object)(1),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("id")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr"))}));
+main._db.ExecNonQuery2("DELETE FROM like WHERE old=1 and ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
+main._db.ExecNonQuery2("INSERT INTO like VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("picpro")),(Object)(1),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("id")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr"))}));
  }
 };
  };
@@ -272,14 +272,14 @@ _jsonparser.Initialize(_searchresponse);
 _rows = _jsonparser.NextArray();
 // The search table is cleared only when the response lacks the marker. On the marker the old
 // results stay, yet serch1's load is still called.
-main._sql.ExecNonQuery("DELETE FROM search");
+main._db.ExecNonQuery("DELETE FROM search");
 {
 final int step65 = 1;
 final int limit65 = (int) (_rows.getSize()-1);
 for (int i = (int) (0) ; (step65 > 0 && i <= limit65) || (step65 < 0 && i >= limit65); i = ((int)(0 + i + step65)) ) {
 _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(i));
-main._sql.ExecNonQuery2("INSERT INTO search VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),(Object)(0),_currentrow.Get((Object)("oldsal")),(Object)(0),(Object)(0),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("online")),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),_currentrow.Get((Object)("taaholl")),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),_currentrow.Get((Object)("tik")),(Object)(0),(Object)(0)}));
+main._db.ExecNonQuery2("INSERT INTO search VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),(Object)(0),_currentrow.Get((Object)("oldsal")),(Object)(0),(Object)(0),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("online")),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),_currentrow.Get((Object)("taaholl")),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),_currentrow.Get((Object)("tik")),(Object)(0),(Object)(0)}));
  }
 };
  };
@@ -303,48 +303,48 @@ chat._chatmode /*int*/  = (int) (BA.ObjectToNumber(_currentuser.Get((Object)("vi
 users._profilepiccode /*String*/  = BA.ObjectToString(_currentuser.Get((Object)("picpro0")));
 users._storycount /*int*/  = (int) (BA.ObjectToNumber(_currentuser.Get((Object)("redmess"))));
 users._storyexpirytime /*long*/  = BA.ObjectToLongNumber(_currentuser.Get((Object)("oldlogin")));
-main._sql.ExecNonQuery2("UPDATE login_user SET nazar = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentuser.Get((Object)("nazar")))}));
+main._db.ExecNonQuery2("UPDATE login_user SET nazar = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentuser.Get((Object)("nazar")))}));
 // The users table is emptied and refilled from the same list each time this job succeeds.
-main._sql.ExecNonQuery("DELETE FROM users");
+main._db.ExecNonQuery("DELETE FROM users");
 {
 final int step83 = 1;
 final int limit83 = (int) (_rows.getSize()-1);
 for (int i = (int) (0) ; (step83 > 0 && i <= limit83) || (step83 < 0 && i >= limit83); i = ((int)(0 + i + step83)) ) {
 _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(i));
-main._sql.ExecNonQuery2("INSERT INTO users VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("men")),_currentrow.Get((Object)("oldsal")),(Object)(1),(Object)(1),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),(Object)(1),_currentrow.Get((Object)("online")),(Object)(1),_currentrow.Get((Object)("vip")),(Object)(0),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),_currentrow.Get((Object)("taaholl")),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),_currentrow.Get((Object)("poshid")),_currentrow.Get((Object)("bio")),_currentrow.Get((Object)("tik")),(Object)(1),(Object)(1)}));
+main._db.ExecNonQuery2("INSERT INTO users VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("men")),_currentrow.Get((Object)("oldsal")),(Object)(1),(Object)(1),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),(Object)(1),_currentrow.Get((Object)("online")),(Object)(1),_currentrow.Get((Object)("vip")),(Object)(0),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),_currentrow.Get((Object)("taaholl")),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),(Object)(1),_currentrow.Get((Object)("poshid")),_currentrow.Get((Object)("bio")),_currentrow.Get((Object)("tik")),(Object)(1),(Object)(1)}));
  }
 };
 // This is a string comparison, so a numeric 0 from the JSON would not match. When it matches, the
 // login_user fields are zeroed, users is asked to close and main is started. The story and
 // likestory refill below still runs afterwards.
 if ((_currentuser.Get((Object)("black"))).equals((Object)("0"))) { 
-main._sql.ExecNonQuery("UPDATE login_user SET user = 0,name=0,mobile=0");
+main._db.ExecNonQuery("UPDATE login_user SET user = 0,name=0,mobile=0");
 Common.CallSubDelayed(processBA,users.getObject(),"CloseActivity");
 Common.StartActivity(processBA,main.getObject());
  };
 _rows = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _tempmap.Get((Object)("story")));
 // The story table is fully replaced from "story". Likewise likestory is fully replaced from
 // "viwestory" below.
-main._sql.ExecNonQuery("DELETE FROM story");
+main._db.ExecNonQuery("DELETE FROM story");
 {
 final int step104 = 1;
 final int limit104 = (int) (_rows.getSize()-1);
 for (int i = (int) (0) ; (step104 > 0 && i <= limit104) || (step104 < 0 && i >= limit104); i = ((int)(0 + i + step104)) ) {
 _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(i));
-main._sql.ExecNonQuery2("INSERT INTO story VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("user_id")),_currentrow.Get((Object)("pic")),_currentrow.Get((Object)("name")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("old")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("id"))}));
+main._db.ExecNonQuery2("INSERT INTO story VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("user_id")),_currentrow.Get((Object)("pic")),_currentrow.Get((Object)("name")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("old")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("id"))}));
  }
 };
 _rows = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _tempmap.Get((Object)("viwestory")));
-main._sql.ExecNonQuery("DELETE FROM likestory");
+main._db.ExecNonQuery("DELETE FROM likestory");
 {
 final int step111 = 1;
 final int limit111 = (int) (_rows.getSize()-1);
 for (int i = (int) (0) ; (step111 > 0 && i <= limit111) || (step111 < 0 && i >= limit111); i = ((int)(0 + i + step111)) ) {
 _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(i));
-main._sql.ExecNonQuery2("INSERT INTO likestory VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("picpro")),(Object)(0),(Object)(0),_currentrow.Get((Object)("name")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("user_id")),(Object)(0),(Object)(0),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("like"))}));
+main._db.ExecNonQuery2("INSERT INTO likestory VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("picpro")),(Object)(0),(Object)(0),_currentrow.Get((Object)("name")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("user_id")),(Object)(0),(Object)(0),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("like"))}));
  }
 };
 Common.CallSubNew(processBA,users.getObject(),"loadusers");
@@ -359,13 +359,13 @@ _rows = _jsonparser.NextArray();
 _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get((int) (0)));
 SQL.CursorWrapper _cur = new SQL.CursorWrapper();
-_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._sql.ExecQuery2("SELECT * FROM users WHERE ids = ?", new String[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
+_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery2("SELECT * FROM users WHERE ids = ?", new String[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
 // If a users row with this id already exists it is updated with string values. Otherwise a full
 // row is inserted with the raw JSON values. The two paths fill different column sets.
 if (_cur.getRowCount()>0) { 
-main._sql.ExecNonQuery2("UPDATE users SET user = ?,famil = ?,bio = ?,picpro = ?,ostan = ?,shahr = ?,men = ?,oldsal = ?,oldmah = ?,oldroz = ?,typerel = ?,tik = ?,ghad = ?,time = ?,online = ?,vazn = ?,rangpost = ?,salamati = ?,taaholl = ?,likenot = ?,viewnot = ?,payamnot = ?,poshid = ?,tahsilat = ?,kids = ?,shoghl = ?,sabkzendegi = ?,daramad = ?,mazhab = ?,car = ?,maskan = ?,mahale = ? WHERE ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("user"))),BA.ObjectToString(_currentrow.Get((Object)("famil"))),BA.ObjectToString(_currentrow.Get((Object)("bio"))),BA.ObjectToString(_currentrow.Get((Object)("picpro"))),BA.ObjectToString(_currentrow.Get((Object)("ostan"))),BA.ObjectToString(_currentrow.Get((Object)("shahr"))),BA.ObjectToString(_currentrow.Get((Object)("men"))),BA.ObjectToString(_currentrow.Get((Object)("oldsal"))),BA.ObjectToString(_currentrow.Get((Object)("oldmah"))),BA.ObjectToString(_currentrow.Get((Object)("oldroz"))),BA.ObjectToString(_currentrow.Get((Object)("typerel"))),BA.ObjectToString(_currentrow.Get((Object)("tik"))),BA.ObjectToString(_currentrow.Get((Object)("ghad"))),BA.ObjectToString(_currentrow.Get((Object)("time"))),BA.ObjectToString(_currentrow.Get((Object)("online"))),BA.ObjectToString(_currentrow.Get((Object)("vazn"))),BA.ObjectToString(_currentrow.Get((Object)("rangpost"))),BA.ObjectToString(_currentrow.Get((Object)("salamati"))),BA.ObjectToString(_currentrow.Get((Object)("taaholl"))),BA.ObjectToString(_currentrow.Get((Object)("likenot"))),BA.ObjectToString(_currentrow.Get((Object)("viewnot"))),BA.ObjectToString(_currentrow.Get((Object)("payamnot"))),BA.ObjectToString(_currentrow.Get((Object)("poshid"))),BA.ObjectToString(_currentrow.Get((Object)("tahsilat"))),BA.ObjectToString(_currentrow.Get((Object)("kids"))),BA.ObjectToString(_currentrow.Get((Object)("shoghl"))),BA.ObjectToString(_currentrow.Get((Object)("sabkzendegi"))),BA.ObjectToString(_currentrow.Get((Object)("daramad"))),BA.ObjectToString(_currentrow.Get((Object)("mazhab"))),BA.ObjectToString(_currentrow.Get((Object)("car"))),BA.ObjectToString(_currentrow.Get((Object)("maskan"))),BA.ObjectToString(_currentrow.Get((Object)("mahale"))),BA.ObjectToString(_currentrow.Get((Object)("id")))}));
+main._db.ExecNonQuery2("UPDATE users SET user = ?,famil = ?,bio = ?,picpro = ?,ostan = ?,shahr = ?,men = ?,oldsal = ?,oldmah = ?,oldroz = ?,typerel = ?,tik = ?,ghad = ?,time = ?,online = ?,vazn = ?,rangpost = ?,salamati = ?,taaholl = ?,likenot = ?,viewnot = ?,payamnot = ?,poshid = ?,tahsilat = ?,kids = ?,shoghl = ?,sabkzendegi = ?,daramad = ?,mazhab = ?,car = ?,maskan = ?,mahale = ? WHERE ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("user"))),BA.ObjectToString(_currentrow.Get((Object)("famil"))),BA.ObjectToString(_currentrow.Get((Object)("bio"))),BA.ObjectToString(_currentrow.Get((Object)("picpro"))),BA.ObjectToString(_currentrow.Get((Object)("ostan"))),BA.ObjectToString(_currentrow.Get((Object)("shahr"))),BA.ObjectToString(_currentrow.Get((Object)("men"))),BA.ObjectToString(_currentrow.Get((Object)("oldsal"))),BA.ObjectToString(_currentrow.Get((Object)("oldmah"))),BA.ObjectToString(_currentrow.Get((Object)("oldroz"))),BA.ObjectToString(_currentrow.Get((Object)("typerel"))),BA.ObjectToString(_currentrow.Get((Object)("tik"))),BA.ObjectToString(_currentrow.Get((Object)("ghad"))),BA.ObjectToString(_currentrow.Get((Object)("time"))),BA.ObjectToString(_currentrow.Get((Object)("online"))),BA.ObjectToString(_currentrow.Get((Object)("vazn"))),BA.ObjectToString(_currentrow.Get((Object)("rangpost"))),BA.ObjectToString(_currentrow.Get((Object)("salamati"))),BA.ObjectToString(_currentrow.Get((Object)("taaholl"))),BA.ObjectToString(_currentrow.Get((Object)("likenot"))),BA.ObjectToString(_currentrow.Get((Object)("viewnot"))),BA.ObjectToString(_currentrow.Get((Object)("payamnot"))),BA.ObjectToString(_currentrow.Get((Object)("poshid"))),BA.ObjectToString(_currentrow.Get((Object)("tahsilat"))),BA.ObjectToString(_currentrow.Get((Object)("kids"))),BA.ObjectToString(_currentrow.Get((Object)("shoghl"))),BA.ObjectToString(_currentrow.Get((Object)("sabkzendegi"))),BA.ObjectToString(_currentrow.Get((Object)("daramad"))),BA.ObjectToString(_currentrow.Get((Object)("mazhab"))),BA.ObjectToString(_currentrow.Get((Object)("car"))),BA.ObjectToString(_currentrow.Get((Object)("maskan"))),BA.ObjectToString(_currentrow.Get((Object)("mahale"))),BA.ObjectToString(_currentrow.Get((Object)("id")))}));
  }else {
-main._sql.ExecNonQuery2("INSERT INTO users VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("men")),_currentrow.Get((Object)("oldsal")),_currentrow.Get((Object)("oldmah")),_currentrow.Get((Object)("oldroz")),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("online")),_currentrow.Get((Object)("likenot")),_currentrow.Get((Object)("vip")),_currentrow.Get((Object)("market")),_currentrow.Get((Object)("typerel")),_currentrow.Get((Object)("ghad")),_currentrow.Get((Object)("vazn")),_currentrow.Get((Object)("rangpost")),_currentrow.Get((Object)("salamati")),_currentrow.Get((Object)("oldlogin")),_currentrow.Get((Object)("taaholl")),_currentrow.Get((Object)("tahsilat")),_currentrow.Get((Object)("kids")),_currentrow.Get((Object)("shoghl")),_currentrow.Get((Object)("sabkzendegi")),_currentrow.Get((Object)("daramad")),_currentrow.Get((Object)("mazhab")),_currentrow.Get((Object)("car")),_currentrow.Get((Object)("maskan")),_currentrow.Get((Object)("mahale")),_currentrow.Get((Object)("poshid")),_currentrow.Get((Object)("bio")),_currentrow.Get((Object)("tik")),_currentrow.Get((Object)("viewnot")),_currentrow.Get((Object)("payamnot"))}));
+main._db.ExecNonQuery2("INSERT INTO users VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("men")),_currentrow.Get((Object)("oldsal")),_currentrow.Get((Object)("oldmah")),_currentrow.Get((Object)("oldroz")),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("online")),_currentrow.Get((Object)("likenot")),_currentrow.Get((Object)("vip")),_currentrow.Get((Object)("market")),_currentrow.Get((Object)("typerel")),_currentrow.Get((Object)("ghad")),_currentrow.Get((Object)("vazn")),_currentrow.Get((Object)("rangpost")),_currentrow.Get((Object)("salamati")),_currentrow.Get((Object)("oldlogin")),_currentrow.Get((Object)("taaholl")),_currentrow.Get((Object)("tahsilat")),_currentrow.Get((Object)("kids")),_currentrow.Get((Object)("shoghl")),_currentrow.Get((Object)("sabkzendegi")),_currentrow.Get((Object)("daramad")),_currentrow.Get((Object)("mazhab")),_currentrow.Get((Object)("car")),_currentrow.Get((Object)("maskan")),_currentrow.Get((Object)("mahale")),_currentrow.Get((Object)("poshid")),_currentrow.Get((Object)("bio")),_currentrow.Get((Object)("tik")),_currentrow.Get((Object)("viewnot")),_currentrow.Get((Object)("payamnot"))}));
  };
 Common.CallSubNew(processBA,biopro.getObject(),"loadbio");
  break; }
@@ -383,7 +383,7 @@ case 8: {
 // This reuses the shared _addstoryjob. Its result returns to _jobdone under the name "addstory",
 // which is case 7.
 _addstoryjob._initialize(processBA,"addstory",message_recieved.getObject());
-_addstoryjob._postdata(main._baseurl+"addstoryz.php","me="+_loginuser+"&link="+users._storyfilename /*String*/ +"&codz="+Phone.GetSettings("android_id"));
+_addstoryjob._poststring(main._baseurl+"addstoryz.php","me="+_loginuser+"&link="+users._storyfilename /*String*/ +"&codz="+Phone.GetSettings("android_id"));
  break; }
 case 9: {
 Common.CallSubNew(processBA,storyviwe.getObject(),"storydel");
@@ -407,13 +407,13 @@ final int step138 = 1;
 final int limit138 = (int) (_rows.getSize()-1);
 for (int e = (int) (0) ; (step138 > 0 && e <= limit138) || (step138 < 0 && e >= limit138); e = ((int)(0 + e + step138)) ) {
 // This is set on every pass but only when the message list has at least one entry.
-messag1._returningfromsubpage /*int*/  = (int) (2);
+messag1._pagestate /*int*/  = (int) (2);
 _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(e));
 // Deleting by ids first means a message delivered twice leaves a single mess row. The receiver
 // column is always _loginuser.
-main._sql.ExecNonQuery2("DELETE FROM mess WHERE ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
-main._sql.ExecNonQuery2("INSERT INTO mess VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("sender")),_loginuser,_currentrow.Get((Object)("text")),_currentrow.Get((Object)("time")),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),_currentrow.Get((Object)("id"))}));
+main._db.ExecNonQuery2("DELETE FROM mess WHERE ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
+main._db.ExecNonQuery2("INSERT INTO mess VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("sender")),_loginuser,_currentrow.Get((Object)("text")),_currentrow.Get((Object)("time")),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),_currentrow.Get((Object)("id"))}));
  }
 };
 _rows = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _tempmap.Get((Object)("lastmass")));
@@ -425,16 +425,16 @@ _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(q));
 // Newly stored mess rows feed this per-contact time, so this loop must stay after the message loop
 // above. With no matching mess row, the time column is stored as "0".
-main._sql.ExecNonQuery2("DELETE FROM lastmaseg WHERE ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
+main._db.ExecNonQuery2("DELETE FROM lastmaseg WHERE ids = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("id")))}));
 SQL.CursorWrapper _cur = new SQL.CursorWrapper();
 // newest message exchanged with this contact
-_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._sql.ExecQuery2("SELECT * FROM mess WHERE (sender = ? and reciver = ? Or sender = ? and reciver = ?) ORDER by ids DESC", new String[]{String.valueOf(_loginuser),BA.ObjectToString(_currentrow.Get((Object)("id"))),BA.ObjectToString(_currentrow.Get((Object)("id"))),String.valueOf(_loginuser)}));
+_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery2("SELECT * FROM mess WHERE (sender = ? and reciver = ? Or sender = ? and reciver = ?) ORDER by ids DESC", new String[]{String.valueOf(_loginuser),BA.ObjectToString(_currentrow.Get((Object)("id"))),BA.ObjectToString(_currentrow.Get((Object)("id"))),String.valueOf(_loginuser)}));
 String _lasttim = BA.NumberToString(0);
 if (_cur.getRowCount()>0) { 
 _cur.setPosition((int) (0));
 _lasttim = _cur.GetString("time");
  };
-main._sql.ExecNonQuery2("INSERT INTO lastmaseg VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("id")),(Object)(0),_lasttim,_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),(Object)(1),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("tik"))}));
+main._db.ExecNonQuery2("INSERT INTO lastmaseg VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("id")),(Object)(0),_lasttim,_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),(Object)(1),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("tik"))}));
  }
 };
 // UPDATE touches only lastmaseg rows that already exist. An id in online_status with no row from
@@ -446,7 +446,7 @@ final int limit166 = (int) (_rows.getSize()-1);
 for (int i = (int) (0) ; (step166 > 0 && i <= limit166) || (step166 < 0 && i >= limit166); i = ((int)(0 + i + step166)) ) {
 _currentrow.Initialize();
 _currentrow = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get(i));
-main._sql.ExecNonQuery2("UPDATE lastmaseg SET online=? WHERE ids= ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("online"))),BA.ObjectToString(_currentrow.Get((Object)("id")))}));
+main._db.ExecNonQuery2("UPDATE lastmaseg SET online=? WHERE ids= ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentrow.Get((Object)("online"))),BA.ObjectToString(_currentrow.Get((Object)("id")))}));
  }
 };
  };
@@ -499,7 +499,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 SQL.CursorWrapper _cur = new SQL.CursorWrapper();
-_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._sql.ExecQuery("SELECT * FROM login_user"));
+_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery("SELECT * FROM login_user"));
 // _loginuser comes from the first login_user row. It is later sent as "me" in the add-story post
 // and stored as the receiver of incoming mess rows.
 _cur.setPosition((int) (0));

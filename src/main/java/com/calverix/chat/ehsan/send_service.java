@@ -179,27 +179,27 @@ public static String  _jobdone(com.calverix.chat.ehsan.httpjob _job) throws Exce
 // Any failed request deletes the current row whatever its job, so an item that fails to send is
 // dropped rather than retried.
 if (_job._success==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._main._database.ExecNonQuery("DELETE FROM mess WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
+mostCurrent._main._db.ExecNonQuery("DELETE FROM mess WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
 }else {
 switch (BA.switchObjectToInt(_job._jobname,"delete","sendimg","sendvoice","sendchat")) {
 case 0: {
-mostCurrent._main._database.ExecNonQuery("DELETE FROM mess WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
+mostCurrent._main._db.ExecNonQuery("DELETE FROM mess WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
  break; }
 case 1: {
 // After a successful image upload the row becomes red=5, so a later tick sends its chat entry
 // through send2.php. Voice uploads follow the same path.
-mostCurrent._main._database.ExecNonQuery("UPDATE mess SET red=5 WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
+mostCurrent._main._db.ExecNonQuery("UPDATE mess SET red=5 WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
  break; }
 case 2: {
-mostCurrent._main._database.ExecNonQuery("UPDATE mess SET red=5 WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
+mostCurrent._main._db.ExecNonQuery("UPDATE mess SET red=5 WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
  break; }
 case 3: {
-if (_job._getresponse().equals("no")) { 
-mostCurrent._main._database.ExecNonQuery("DELETE FROM mess WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
+if (_job._getstring().equals("no")) { 
+mostCurrent._main._db.ExecNonQuery("DELETE FROM mess WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
  }else {
 // A response of "no" drops the row. Any other response is stored in ids and clears red to 0, which
 // takes the row out of the pending set.
-mostCurrent._main._database.ExecNonQuery2("UPDATE mess SET red=0,ids=? WHERE id= '"+BA.NumberToString(_currentmessageid)+"'",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_job._getresponse()}));
+mostCurrent._main._db.ExecNonQuery2("UPDATE mess SET red=0,ids=? WHERE id= '"+BA.NumberToString(_currentmessageid)+"'",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_job._getstring()}));
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._chat.getObject()),"refchat");
  };
  break; }
@@ -248,7 +248,7 @@ String _n1 = "";
 String _n2 = "";
 // Only the oldest pending row is taken on each tick, so outgoing items go out in id order and one
 // at a time.
-try { _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._database.ExecQuery("SELECT * FROM mess WHERE (red=3 or red=4 or red=5 or red=6 or red=7) order by id limit 1")));
+try { _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._db.ExecQuery("SELECT * FROM mess WHERE (red=3 or red=4 or red=5 or red=6 or red=7) order by id limit 1")));
 if (_cursor1.getRowCount()>0==anywheresoftware.b4a.keywords.Common.True) { 
 _cursor1.setPosition((int) (0));
 // Both timers stay off while a request is in flight; _jobdone or the catch block turns them back
@@ -270,7 +270,7 @@ _httpjob._initialize(processBA,"delete",send_service.getObject());
 _httpjob._poststring(mostCurrent._main._baseurl+"deletchat2.php","sender1="+_urlencode(_cursor1.GetString("sender"))+"&reciver1="+_urlencode(_cursor1.GetString("reciver"))+"&text1="+_urlencode(_cursor1.GetString("text")));
 // The local row is deleted right after the request is posted, before any response. The "delete"
 // case in _jobdone then targets an id that is already gone.
-mostCurrent._main._database.ExecNonQuery("DELETE FROM mess WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
+mostCurrent._main._db.ExecNonQuery("DELETE FROM mess WHERE id= '"+BA.NumberToString(_currentmessageid)+"'");
  }else if(_cursor1.GetString("red").equals(BA.NumberToString(5))==anywheresoftware.b4a.keywords.Common.True || _cursor1.GetString("red").equals(BA.NumberToString(3))==anywheresoftware.b4a.keywords.Common.True) { 
 // Text message, or an uploaded file whose chat entry is still to be sent
 _content = _cursor1.GetString("text");
@@ -290,10 +290,10 @@ _action = _jsn.ToPrettyString((int) (2));
 _jsn2 = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _mp2 = new anywheresoftware.b4a.objects.collections.Map();
 _mp2.Initialize();
-_mp2.Put((Object)("title"),(Object)(mostCurrent._main._extratext1));
+_mp2.Put((Object)("title"),(Object)(mostCurrent._main._mynowusername));
 _mp2.Put((Object)("content"),(Object)(_content));
-_mp2.Put((Object)("icon"),(Object)(mostCurrent._main._emptyvalue+mostCurrent._users._profilepiccode));
-_mp2.Put((Object)("image"),(Object)(mostCurrent._main._emptyvalue+mostCurrent._users._profilepiccode));
+_mp2.Put((Object)("icon"),(Object)(mostCurrent._main._baseurl2+mostCurrent._users._profilepiccode));
+_mp2.Put((Object)("image"),(Object)(mostCurrent._main._baseurl2+mostCurrent._users._profilepiccode));
 _mp2.Put((Object)("action"),(Object)(_action));
 _jsn2.Initialize(_mp2);
 // The notification payload embeds the action JSON as a string value, not as a nested object.
@@ -307,14 +307,14 @@ mostCurrent._person1._filename = _cursor1.GetString("text");
 // With no file to upload, no job is started and _jobdone will never run. So matching rows are
 // removed here and polling is restarted directly.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._person1._filename)==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._main._database.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? and red=4 and ids= ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cursor1.GetString("sender"),_cursor1.GetString("reciver"),_cursor1.GetString("ids")}));
+mostCurrent._main._db.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? and red=4 and ids= ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cursor1.GetString("sender"),_cursor1.GetString("reciver"),_cursor1.GetString("ids")}));
 if (_polltimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
  };
 _httpjob._initialize(processBA,"sendimg",send_service.getObject());
-_httpjob._upload2(mostCurrent._main._baseurl+"uploadimgchat.php?FileName="+_urlencode(mostCurrent._person1._filename),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._person1._filename);
+_httpjob._postfile(mostCurrent._main._baseurl+"uploadimgchat.php?FileName="+_urlencode(mostCurrent._person1._filename),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._person1._filename);
  }else if(_cursor1.GetString("red").equals(BA.NumberToString(7))==anywheresoftware.b4a.keywords.Common.True) { 
 _n1 = _cursor1.GetString("text");
 _n2 = mostCurrent._main._baseurl+"chat_voice/";
@@ -322,14 +322,14 @@ _n2 = mostCurrent._main._baseurl+"chat_voice/";
 // directory.
 _n1 = _n1.replace(_n2,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_n1)==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._main._database.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? and red=7 and ids= ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cursor1.GetString("sender"),_cursor1.GetString("reciver"),_cursor1.GetString("ids")}));
+mostCurrent._main._db.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? and red=7 and ids= ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cursor1.GetString("sender"),_cursor1.GetString("reciver"),_cursor1.GetString("ids")}));
 if (_polltimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
  };
 _httpjob._initialize(processBA,"sendvoice",send_service.getObject());
-_httpjob._upload2(mostCurrent._main._baseurl+"uploadvoice.php?FileName="+_urlencode(_n1),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_n1);
+_httpjob._postfile(mostCurrent._main._baseurl+"uploadvoice.php?FileName="+_urlencode(_n1),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_n1);
  };
  };
  } 

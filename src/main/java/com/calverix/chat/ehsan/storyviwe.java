@@ -597,7 +597,7 @@ mostCurrent.avatarImage.setBitmap(Common.LoadBitmap(File.getDirAssets(),"man.jpg
  }else {
 mostCurrent.picasso = new Picasso();
 mostCurrent.picasso.Initialize(processBA);
-mostCurrent.picasso.LoadUrl(main._emptyvalue+mostCurrent.likesCursor.GetString("picpro")).IntoImageView((ImageView)(mostCurrent.avatarImage.getObject()));
+mostCurrent.picasso.LoadUrl(main._baseurl2+mostCurrent.likesCursor.GetString("picpro")).IntoImageView((ImageView)(mostCurrent.avatarImage.getObject()));
  };
 mostCurrent.dateLabel.setText(BA.ObjectToCharSequence(mostCurrent.likesCursor.GetString("user")+" "+mostCurrent.likesCursor.GetString("famil")));
 mostCurrent.dateLabel.setTextColor(Colors.White);
@@ -622,7 +622,7 @@ mostCurrent.locationLabel.setGravity(Gravity.RIGHT);
 // The province and city columns are 1-based. The province lookup subtracts 1, but the city lookup
 // gets the unadjusted province plus the city minus 1. Example: ostan "8", shahr "3" gives province
 // index 7 and city lookup (8, 2). A column that is not numeric throws NumberFormatException.
-mostCurrent.locationLabel.setText(BA.ObjectToCharSequence(mycode._getprovincename(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.likesCursor.GetString("ostan"))-1))+" - "+mycode._getcityname(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.likesCursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent.likesCursor.GetString("shahr"))-1))));
+mostCurrent.locationLabel.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.likesCursor.GetString("ostan"))-1))+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.likesCursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent.likesCursor.GetString("shahr"))-1))));
 _setlabeltextsize(mostCurrent.locationLabel,mostCurrent.locationLabel.getText(),(float) (19),(float) (14));
 _p.setElevation((float) (Common.DipToCurrent((int) (4))));
 _clippaneltooutline(_p);
@@ -723,15 +723,15 @@ _label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (T
 if ((_label.getText()).equals(BA.ObjectToString(Common.Chr((int) (0xe87e))))) { 
 // The like state is read from the glyph currently shown on the label. Liking updates the local row
 // and posts to the server, while un-liking only updates the local row.
-main._sqlmain.ExecNonQuery("UPDATE story SET like = 2 WHERE like=1 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
+main._db.ExecNonQuery("UPDATE story SET like = 2 WHERE like=1 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
 _label.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe87d))));
 _label.setTextColor(Colors.Red);
 mostCurrent.httpJob._initialize(processBA,"likestory",message_recieved.getObject());
-mostCurrent.httpJob._poststring(main._link+"likestory.php","me="+users._currentuser+"&idstory="+BA.NumberToString(users._selectedstoryid));
+mostCurrent.httpJob._poststring(main._baseurl+"likestory.php","me="+users._currentuser+"&idstory="+BA.NumberToString(users._selectedstoryid));
  }else {
 _label.setTextColor(Colors.White);
 _label.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe87e))));
-main._sqlmain.ExecNonQuery("UPDATE story SET like = 1 WHERE like=2 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
+main._db.ExecNonQuery("UPDATE story SET like = 1 WHERE like=2 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
  };
 return "";
 }
@@ -745,7 +745,7 @@ mostCurrent.scrollView.getPanel().AddView((View)(_nolabel.getObject()),Common.Pe
 _nolabel.setTextColor(Colors.White);
 _nolabel.setGravity(Gravity.CENTER_VERTICAL);
 _setlabeltextsize(_nolabel,_nolabel.getText(),(float) (20),(float) (5));
-mostCurrent.likesCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._sqlmain.ExecQuery("SELECT * FROM likestory ORDER by like DESC")));
+mostCurrent.likesCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._db.ExecQuery("SELECT * FROM likestory ORDER by like DESC")));
 _nolabel.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent.likesCursor.getRowCount())+" نفر استوری شما را بازدید کرده"));
 _listtop = (int) (mostCurrent._img.getHeight()+Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
 if (mostCurrent.likesCursor.getRowCount()>0) { 
@@ -768,10 +768,10 @@ mostCurrent.customDialog.CloseDialog(mostCurrent.activityBA,0);
 // ResumableSub_menu_click.
 if (_value.equals((Object)("گزارش تصویر نامناسب"))) { 
 mostCurrent.httpJob._initialize(processBA,"storyblack",message_recieved.getObject());
-mostCurrent.httpJob._poststring(main._link+"likestory.php","me="+users._currentuser+"&storyblack="+BA.NumberToString(1)+"&idstory="+BA.NumberToString(users._selectedstoryid));
+mostCurrent.httpJob._poststring(main._baseurl+"likestory.php","me="+users._currentuser+"&storyblack="+BA.NumberToString(1)+"&idstory="+BA.NumberToString(users._selectedstoryid));
  }else if(_value.equals((Object)("حذف استوری"))) { 
 mostCurrent.httpJob._initialize(processBA,"storydel",message_recieved.getObject());
-mostCurrent.httpJob._poststring(main._link+"likestory.php","me="+users._currentuser+"&storydel="+BA.NumberToString(1)+"&idstory="+BA.NumberToString(users._selectedstoryid));
+mostCurrent.httpJob._poststring(main._baseurl+"likestory.php","me="+users._currentuser+"&storydel="+BA.NumberToString(1)+"&idstory="+BA.NumberToString(users._selectedstoryid));
  };
 return "";
 }
@@ -783,7 +783,7 @@ _label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (T
 if ((_label.getTag()).equals((Object)("a")) == false) { 
 chat._partnerid = BA.ObjectToString(_label.getTag());
 Common.StartActivity(processBA,biopro.getObject());
-mycode._overrideactivityanimation(mostCurrent.activityBA,"file3","file4");
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
  };
 return "";
 }
@@ -873,7 +873,7 @@ _label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (T
 if ((_label.getTag()).equals((Object)("a")) == false) { 
 chat._partnerid = BA.ObjectToString(_label.getTag());
 Common.StartActivity(processBA,biopro.getObject());
-mycode._overrideactivityanimation(mostCurrent.activityBA,"file3","file4");
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
  };
 return "";
 }
@@ -883,7 +883,7 @@ _panel = new PanelWrapper();
 _panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(Common.Sender(mostCurrent.activityBA)));
 chat._partnerid = BA.ObjectToString(_panel.getTag());
 Common.StartActivity(processBA,biopro.getObject());
-mycode._overrideactivityanimation(mostCurrent.activityBA,"file3","file4");
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -896,7 +896,7 @@ _iv = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(
 if ((_iv.getTag()).equals((Object)("a")) == false) { 
 chat._partnerid = BA.ObjectToString(_iv.getTag());
 Common.StartActivity(processBA,biopro.getObject());
-mycode._overrideactivityanimation(mostCurrent.activityBA,"file3","file4");
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
  };
 return "";
 }
@@ -907,7 +907,7 @@ _iv = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(
 if ((_iv.getTag()).equals((Object)("a")) == false) { 
 chat._partnerid = BA.ObjectToString(_iv.getTag());
 Common.StartActivity(processBA,biopro.getObject());
-mycode._overrideactivityanimation(mostCurrent.activityBA,"file3","file4");
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
  };
 return "";
 }
@@ -1007,14 +1007,14 @@ SQL.CursorWrapper _previouscursor = null;
 int _birthyear = 0;
 // The story table has a sequential id column and a separate ids column used as the story key.
 // users._selectedstoryid holds an ids value.
-mostCurrent.storyCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._sqlmain.ExecQuery("SELECT * FROM story WHERE ids= '"+BA.NumberToString(users._selectedstoryid)+"'")));
+mostCurrent.storyCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._db.ExecQuery("SELECT * FROM story WHERE ids= '"+BA.NumberToString(users._selectedstoryid)+"'")));
 if (mostCurrent.storyCursor.getRowCount()>0) { 
 mostCurrent.storyCursor.setPosition((int) (0));
 // The next and previous stories are the rows whose id is one above and one below the current row's
 // id, translated back to their ids value.
 _nextstoryid = (int) (Double.parseDouble(mostCurrent.storyCursor.GetString("id"))+1);
 _nextcursor = new SQL.CursorWrapper();
-_nextcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._sqlmain.ExecQuery("SELECT * FROM story WHERE id= '"+BA.NumberToString(_nextstoryid)+"'")));
+_nextcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._db.ExecQuery("SELECT * FROM story WHERE id= '"+BA.NumberToString(_nextstoryid)+"'")));
 if (_nextcursor.getRowCount()>0) { 
 _nextcursor.setPosition((int) (0));
 _nextstoryid = (int) (Double.parseDouble(_nextcursor.GetString("ids")));
@@ -1025,7 +1025,7 @@ _nextstoryid = (int) (users._selectedstoryid+1);
  };
 _previousstoryid = (int) (Double.parseDouble(mostCurrent.storyCursor.GetString("id"))-1);
 _previouscursor = new SQL.CursorWrapper();
-_previouscursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._sqlmain.ExecQuery("SELECT * FROM story WHERE id= '"+BA.NumberToString(_previousstoryid)+"'")));
+_previouscursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._db.ExecQuery("SELECT * FROM story WHERE id= '"+BA.NumberToString(_previousstoryid)+"'")));
 if (_previouscursor.getRowCount()>0) { 
 _previouscursor.setPosition((int) (0));
 _previousstoryid = (int) (Double.parseDouble(_previouscursor.GetString("ids")));
@@ -1033,10 +1033,10 @@ _previousstoryid = (int) (Double.parseDouble(_previouscursor.GetString("ids")));
 _previousstoryid = (int) (users._selectedstoryid+1);
  };
 // Example: if _getdaytext returns "1380", the displayed number is 1403 - 1380 = 23.
-_birthyear = (int) (1403-Double.parseDouble(mycode._getdaytext(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("old"))))));
+_birthyear = (int) (1403-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("old"))))));
 mostCurrent.nameLabel.setText(BA.ObjectToCharSequence(mostCurrent.storyCursor.GetString("name")+" "+mostCurrent.storyCursor.GetString("famil")+" "+BA.NumberToString(_birthyear)+" ساله"));
 _setlabeltextsize(mostCurrent.nameLabel,mostCurrent.nameLabel.getText(),(float) (25),(float) (5));
-mostCurrent.makanLabel.setText(BA.ObjectToCharSequence(mycode._getprovincename(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("ostan"))-1))+" - "+mycode._getcityname(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("shahr"))-1))));
+mostCurrent.makanLabel.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("ostan"))-1))+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("shahr"))-1))));
 _setlabeltextsize(mostCurrent.makanLabel,mostCurrent.makanLabel.getText(),(float) (25),(float) (5));
 // The resize uses the size given to _img in _activity_create, so this must run after that layout.
 mostCurrent.picasso.LoadUrl(main._picturestory+mostCurrent.storyCursor.GetString("pic")).Resize((int) (mostCurrent._img.getWidth()),(int) (mostCurrent._img.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent._img.getObject()));
@@ -1051,16 +1051,16 @@ mostCurrent.likeLabel.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe87e))
 // like column states as used in this class: 0 not yet shown, 1 shown, 2 liked, 3 set by
 // _storyblack. Each UPDATE's WHERE clause applies only from the expected previous state, so
 // repeating it is harmless.
-main._sqlmain.ExecNonQuery("UPDATE story SET like = 1 WHERE like=0 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
+main._db.ExecNonQuery("UPDATE story SET like = 1 WHERE like=0 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
 // The viewer's own story: no progress, no auto-advance and no tap zones, but the list of viewers
 // is shown. The tag "a" makes the profile and name clicks do nothing.
 if (users._currentuser.equals(mostCurrent.storyCursor.GetString("user_id"))) { 
 if (users._profilepiccode.equals("00")) { 
-mostCurrent.profileImage1.setBitmap(users._maledefaultbitmap.getObject());
+mostCurrent.profileImage1.setBitmap(users._fbitmap.getObject());
  }else if(users._profilepiccode.equals("11")) { 
-mostCurrent.profileImage1.setBitmap(users._femaledefaultbitmap.getObject());
+mostCurrent.profileImage1.setBitmap(users._mbitmap.getObject());
  }else {
-mostCurrent.picasso.LoadUrl(main._emptyvalue+users._profilepiccode).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
+mostCurrent.picasso.LoadUrl(main._baseurl2+users._profilepiccode).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
  };
 mostCurrent.profileImage1.setGravity(Gravity.FILL);
 _updatelikeslist();
@@ -1081,8 +1081,8 @@ mostCurrent.makanLabel.setTag((Object)(mostCurrent.storyCursor.GetString("user_i
 // Someone else's story: the view is reported to the server, and the author's id is stored in the
 // tags so that clicks open their profile.
 mostCurrent.httpJob._initialize(processBA,"viwestory",message_recieved.getObject());
-mostCurrent.httpJob._poststring(main._link+"viwestory.php","me="+users._currentuser+"&idstory="+BA.NumberToString(users._selectedstoryid));
-mostCurrent.picasso.LoadUrl(main._emptyvalue+mostCurrent.storyCursor.GetString("picpro")).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
+mostCurrent.httpJob._poststring(main._baseurl+"viwestory.php","me="+users._currentuser+"&idstory="+BA.NumberToString(users._selectedstoryid));
+mostCurrent.picasso.LoadUrl(main._baseurl2+mostCurrent.storyCursor.GetString("picpro")).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
  };
  }else {
 // If the selected id has no row, the activity closes. This also covers advancing past the last
@@ -1093,7 +1093,7 @@ return "";
 }
 public static String  _storyblack() throws Exception{
 Common.ToastMessageShow(BA.ObjectToCharSequence("گزارش ارسال شد"),Common.False);
-main._sqlmain.ExecQuery("UPDATE story SET like = 3 WHERE like=0 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
+main._db.ExecQuery("UPDATE story SET like = 3 WHERE like=0 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
 // After a report, the view moves to the next ids value and shows it.
 users._selectedstoryid = (int) (users._selectedstoryid+1);
 _show_story();
@@ -1102,7 +1102,7 @@ return "";
 public static String  _storydel() throws Exception{
 // Finish only schedules the close, so the DELETE below still runs.
 mostCurrent._activity.Finish();
-main._sqlmain.ExecNonQuery("DELETE FROM story WHERE ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
+main._db.ExecNonQuery("DELETE FROM story WHERE ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
 return "";
 }
 public static String  _timer1_tick() throws Exception{

@@ -509,7 +509,7 @@ mostCurrent._activity.LoadLayout("contact_layout",mostCurrent.activityBA);
 new SQL.CursorWrapper();
 SQL.CursorWrapper _cur = new SQL.CursorWrapper();
 // The current user must be read before _fetchtransactions, which sends it in the request.
-_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._sql.ExecQuery("SELECT * FROM login_user"));
+_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition(0);
 _currentuser = _cur.GetString("user");
 _fetchtransactions();
@@ -662,7 +662,7 @@ return "";
 public static String  _home_click() throws Exception{
 Common.StartActivity(processBA,users.getObject());
 mostCurrent._activity.Finish();
-mycode._overrideactivityanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
@@ -729,7 +729,7 @@ return "";
 public static String  _messag_click() throws Exception{
 Common.StartActivity(processBA,messag1.getObject());
 mostCurrent._activity.Finish();
-mycode._overrideactivityanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 /**
@@ -840,7 +840,7 @@ return "";
 public static String  _person_click() throws Exception{
 Common.StartActivity(processBA,person1.getObject());
 mostCurrent._activity.Finish();
-mycode._overrideactivityanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 /**
@@ -862,13 +862,13 @@ return "";
 public static String  _search_click() throws Exception{
 Common.StartActivity(processBA,serch1.getObject());
 mostCurrent._activity.Finish();
-mycode._overrideactivityanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _seting_click() throws Exception{
 Common.StartActivity(processBA,seting1.getObject());
 mostCurrent._activity.Finish();
-mycode._overrideactivityanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 /**
@@ -951,7 +951,7 @@ return;
  */
 public static String  _fetchtransactions() throws Exception{
 mostCurrent._httpjob._initialize(processBA,"showcontacts",getObject());
-mostCurrent._httpjob._poststring(main._serverurl+"tarakon2z.php","userid="+_currentuser+"&codz="+Phone.GetSettings("android_id"));
+mostCurrent._httpjob._poststring(main._baseurl+"tarakon2z.php","userid="+_currentuser+"&codz="+Phone.GetSettings("android_id"));
 return "";
 }
 public static String  _t1_tick() throws Exception{

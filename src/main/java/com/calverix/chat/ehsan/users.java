@@ -474,7 +474,7 @@ mostCurrent._shape3.Initialize(BA.getEnumFromString(android.graphics.drawable.Gr
 Common.StartService(processBA,send_service.getObject());
 _mbitmap.Initialize(File.getDirAssets(),"man.jpg");
 _fbitmap.Initialize(File.getDirAssets(),"woman.jpg");
-SQL.CursorWrapper _inrs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._database.ExecQuery("SELECT * FROM login_user"));
+SQL.CursorWrapper _inrs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _inrs.setPosition(0);
 _currentuser = _inrs.GetString("user");
 mostCurrent._mediapicker.Initialize("cc");
@@ -510,7 +510,7 @@ return true;
 if (serch1._isopen==1) { 
 Common.CallSubDelayed(processBA,serch1.getObject(),"CloseActivity");
  };
-if (messag1._isopen==1) { 
+if (messag1._pagestate==1) { 
 Common.CallSubDelayed(processBA,messag1.getObject(),"CloseActivity");
  };
  };
@@ -569,7 +569,7 @@ break;
 case 6:
 this.state = 7;
 mostCurrent._httpjobb._initialize(processBA,"sendstory",message_recieved.getObject());
-mostCurrent._httpjobb._postfile(main._serverurl+"up_story.php?FileName="+_storyfilename,File.getDirInternal(),_storyfilename);
+mostCurrent._httpjobb._postfile(main._baseurl+"up_story.php?FileName="+_storyfilename,File.getDirInternal(),_storyfilename);
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644 \u062a\u0635\u0648\u06cc\u0631"),false);
 break;
 
@@ -622,7 +622,7 @@ break;
     }
 }
 public static String  _addmystory_click() throws Exception{
-if (chat._subscription>0) { 
+if (chat._chatmode>0) { 
 if (_storyexpirytime<DateTime.getNow()) { 
 Common.Msgbox(BA.ObjectToCharSequence(" \u0627\u0632 \u0622\u0646\u062c\u0627\u06cc\u06cc \u06a9\u0647 \u0627\u0633\u062a\u0648\u0631\u06cc \u0634\u0645\u0627 \u0628\u0631\u0627\u06cc \u062a\u0645\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u0645\u06cc\u0634\u0648\u062f \u0627\u06af\u0631 \u062a\u0635\u0648\u06cc\u0631 \u0627\u0633\u062a\u0648\u0631\u06cc \u0634\u0645\u0627 3 \u0628\u0627\u0631 \u06af\u0632\u0627\u0631\u0634 \u0646\u0627\u0645\u0646\u0627\u0633\u0628 \u0628\u0648\u062f\u0646 \u062f\u0631\u06cc\u0627\u0641\u062a \u06a9\u0646\u062f \u062a\u0627 7 \u0631\u0648\u0632 \u0627\u0645\u06a9\u0627\u0646 \u0627\u0633\u062a\u0648\u0631\u06cc \u06af\u0630\u0627\u0634\u062a\u0646 \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0645\u0645\u06a9\u0646 \u0646\u06cc\u0633\u062a \u0644\u0637\u0641\u0627 \u0627\u0632 \u062a\u0635\u0627\u0648\u06cc\u0631 \u0645\u0646\u0627\u0633\u0628 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f"),BA.ObjectToCharSequence("\u062a\u0648\u062c\u0647"),mostCurrent.activityBA);
 mostCurrent._permissions.CheckAndRequest(processBA,"android.permission.WRITE_EXTERNAL_STORAGE");
@@ -664,7 +664,7 @@ mostCurrent._imageview1.setBitmap(_mbitmap.getObject());
  }else {
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._imagebaseurl+mostCurrent._userlistcursor.GetString("picpro")).IntoImageView(mostCurrent._imageview1.getObject());
+_p.LoadUrl(main._baseurl2+mostCurrent._userlistcursor.GetString("picpro")).IntoImageView(mostCurrent._imageview1.getObject());
  };
 mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._userlistcursor.GetString("user")+" "+mostCurrent._userlistcursor.GetString("famil")));
 mostCurrent._namelabel.setTextColor(Colors.Black);
@@ -678,12 +678,12 @@ _taahol = mycode._gettaahol_text(mostCurrent.activityBA,(int) Double.parseDouble
  }else {
 _taahol = "";
  };
-String _age = BA.NumberToString((int) (1404.0-Double.parseDouble(mycode._getbirthyear(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._userlistcursor.GetString("oldsal"))))))+" \u0633\u0627\u0644\u0647"+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+String _age = BA.NumberToString((int) (1404.0-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._userlistcursor.GetString("oldsal"))))))+" \u0633\u0627\u0644\u0647"+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
 mostCurrent._sensall.setTextColor(Colors.RGB(150,150,150));
 mostCurrent._sensall.setGravity(Gravity.BOTTOM);
 mostCurrent._sensall.setTypeface(mostCurrent._typefaceicon.getObject());
-String _province = mycode._getprovincename(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._userlistcursor.GetString("ostan"))-1.0));
-mostCurrent._sensall.setText(BA.ObjectToCharSequence(_age+_taahol+_province+" - "+mycode._getcityname(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._userlistcursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._userlistcursor.GetString("shahr"))-1.0))));
+String _province = mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._userlistcursor.GetString("ostan"))-1.0));
+mostCurrent._sensall.setText(BA.ObjectToCharSequence(_age+_taahol+_province+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._userlistcursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._userlistcursor.GetString("shahr"))-1.0))));
 _autofitlabeltext(mostCurrent._sensall,mostCurrent._sensall.getText(),16.0F,5.0F);
 _viewholder.setElevation(Common.DipToCurrent(4));
 _clippaneltooutline(_pan2);
@@ -883,22 +883,22 @@ return "";
 }
 public static String  _loadusers() throws Exception{
 mostCurrent._timererror.setEnabled(false);
-mostCurrent._userlistcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._database.ExecQuery("SELECT * FROM users"));
+mostCurrent._userlistcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM users"));
 mostCurrent._rvswiper._setrefreshing(false);
 mostCurrent._amir_rvadapter.Initialize(processBA,"Amir",mostCurrent._amir_rvadapter.LOOP_BOTTOM);
 mostCurrent._amir.setAdapter((RecyclerView.Adapter) mostCurrent._amir_rvadapter.getObject());
 _loadunreadcount();
-if (chat._subscription>0) { 
+if (chat._chatmode>0) { 
 mostCurrent._footer.setVisible(false);
  };
 _buildstorypanel();
-if (chat._subscription==0) { 
+if (chat._chatmode==0) { 
 if (_delayflag==0 && !mostCurrent._provip.IsInitialized()) { 
 mostCurrent._provip.Initialize(mostCurrent.activityBA,"imgvip");
 mostCurrent._activity.AddView(mostCurrent._provip.getObject(),0,Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerXToCurrent(40.0F,mostCurrent.activityBA));
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._imagebaseurl+"pop.jpg").Resize(mostCurrent._provip.getWidth(),mostCurrent._provip.getHeight()).CenterCrop().IntoImageView(mostCurrent._provip.getObject());
+_p.LoadUrl(main._baseurl2+"pop.jpg").Resize(mostCurrent._provip.getWidth(),mostCurrent._provip.getHeight()).CenterCrop().IntoImageView(mostCurrent._provip.getObject());
 mostCurrent._delete3.Initialize(mostCurrent.activityBA,"delpro");
 mostCurrent._activity.AddView(mostCurrent._delete3.getObject(),-Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(28.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
 mostCurrent._delete3.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58825))));
@@ -933,7 +933,7 @@ return "";
 }
 public static String  _messag_click() throws Exception{
 Common.StartActivity(processBA,messag1.getObject());
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _mystory_click() throws Exception{
@@ -946,9 +946,9 @@ return "";
 }
 public static String  _panel_click() throws Exception{
 PanelWrapper _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) Common.Sender(mostCurrent.activityBA));
-chat._selecteduserid = BA.ObjectToString(_pnl.getTag());
+chat._partnerid = BA.ObjectToString(_pnl.getTag());
 Common.StartActivity(processBA,biopro.getObject());
-mycode._setanimation(mostCurrent.activityBA,"file3","file4");
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";
 }
 public static String  _createbottombar() throws Exception{
@@ -1050,7 +1050,7 @@ return "";
 }
 public static String  _person_click() throws Exception{
 Common.StartActivity(processBA,person1.getObject());
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -1072,7 +1072,7 @@ _pendingbitmap = new CanvasWrapper.BitmapWrapper();
 return "";
 }
 public static String  _loadunreadcount() throws Exception{
-SQL.CursorWrapper _countcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._database.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",new String[]{_currentuser}));
+SQL.CursorWrapper _countcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",new String[]{_currentuser}));
 if (_countcursor.getRowCount()>0) { 
 _storycount = _countcursor.getRowCount();
 mostCurrent._countsms.setText(BA.ObjectToCharSequence(_storycount));
@@ -1088,7 +1088,7 @@ return "";
 }
 public static String  _search_click() throws Exception{
 Common.StartActivity(processBA,serch1.getObject());
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _clippaneltooutline(PanelWrapper _pnl) throws Exception{
@@ -1099,13 +1099,13 @@ return "";
 }
 public static String  _seting_click() throws Exception{
 Common.StartActivity(processBA,seting1.getObject());
-mycode._setanimation(mostCurrent.activityBA,"fade1","fade2");
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _sendcontactsrequest() throws Exception{
 mostCurrent._timererror.setEnabled(true);
 mostCurrent._httpjob._initialize(processBA,"showcontacts",message_recieved.getObject());
-mostCurrent._httpjob._poststring(main._serverurl+"allxx.php","me="+_currentuser+"&codz="+Phone.GetSettings("android_id")+"&verapp="+BA.NumberToString(B4AApplication.getVersionCode()));
+mostCurrent._httpjob._poststring(main._baseurl+"allxx.php","me="+_currentuser+"&codz="+Phone.GetSettings("android_id")+"&verapp="+BA.NumberToString(B4AApplication.getVersionCode()));
 return "";
 }
 public static String  _buildstorypanel() throws Exception{
@@ -1123,7 +1123,7 @@ _myimage.setBitmap(_mbitmap.getObject());
  }else {
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._imagebaseurl+_profilepiccode).Resize(_myimage.getWidth(),_myimage.getHeight()).CenterCrop().IntoImageView(_myimage.getObject());
+_p.LoadUrl(main._baseurl2+_profilepiccode).Resize(_myimage.getWidth(),_myimage.getHeight()).CenterCrop().IntoImageView(_myimage.getObject());
  };
 ImageViewWrapper _myframe = new ImageViewWrapper();
 _myframe.Initialize(mostCurrent.activityBA,"mystory");
@@ -1153,7 +1153,7 @@ _autofitlabeltext(_addbutton,_addbutton.getText(),35.0F,5.0F);
 _addbutton.setTextColor(Colors.RGB(173,34,37));
 _addbutton.setGravity(Gravity.CENTER);
 _addbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
-mostCurrent._storycursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._database.ExecQuery2("SELECT * FROM story WHERE user_id= ?",new String[]{_currentuser}));
+mostCurrent._storycursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM story WHERE user_id= ?",new String[]{_currentuser}));
 if (mostCurrent._storycursor.getRowCount()>0) { 
 mostCurrent._storycursor.setPosition(0);
 _myframe.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"story.png").getObject());
@@ -1162,7 +1162,7 @@ _addbackground.setVisible(false);
 _myframe.setTag(mostCurrent._storycursor.GetString("ids"));
  };
 int _x = Common.PerXToCurrent(25.0F,mostCurrent.activityBA);
-mostCurrent._storycursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._database.ExecQuery2("SELECT * FROM story WHERE user_id != ? order by like ASC",new String[]{_currentuser}));
+mostCurrent._storycursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM story WHERE user_id != ? order by like ASC",new String[]{_currentuser}));
 if (mostCurrent._storycursor.getRowCount()>0) { 
 int _last = mostCurrent._storycursor.getRowCount()-1;
 for (int _i = 0; _i <= _last; _i++) {
@@ -1179,7 +1179,7 @@ _storyimage.setBitmap(_mbitmap.getObject());
  }else {
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._imagebaseurl+mostCurrent._storycursor.GetString("picpro")).Resize(_storyimage.getWidth(),_storyimage.getHeight()).CenterCrop().IntoImageView(_storyimage.getObject());
+_p.LoadUrl(main._baseurl2+mostCurrent._storycursor.GetString("picpro")).Resize(_storyimage.getWidth(),_storyimage.getHeight()).CenterCrop().IntoImageView(_storyimage.getObject());
  };
 ImageViewWrapper _storyframe = new ImageViewWrapper();
 _storyframe.Initialize(mostCurrent.activityBA,"mystory");
