@@ -605,7 +605,7 @@ mostCurrent._img.Initialize(mostCurrent.activityBA,"img");
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._img.getObject()),(int) (0),Common.PerYToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._img.setGravity(Common.Gravity.FILL);
 // "00" and "11" select bundled asset images. Any other picpro value is appended to
-// main._emptyvalue and loaded through Picasso, resized and centre-cropped to the view's size.
+// main._baseurl2 and loaded through Picasso, resized and centre-cropped to the view's size.
 if ((mostCurrent._cursor.GetString("picpro")).equals("00")) { 
 mostCurrent._img.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"woman.jpg").getObject()));
  }else {
@@ -728,12 +728,12 @@ _top = (int) (_downp);
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(_line.getObject()),Common.PerXToCurrent((float) (6),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (92),mostCurrent.activityBA),Common.PerXToCurrent((float) (12),mostCurrent.activityBA));
 _line.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _line.setText(BA.ObjectToCharSequence("شهر:"));
+_fd(_line,_line.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_line);
 // The caption is right-aligned so it ends at 92%x. The value label to its left gets 83%x minus the
 // caption width, so a longer caption narrows the value.
 _line.setLeft((int) (Common.PerXToCurrent((float) (92),mostCurrent.activityBA)-_line.getWidth()));
 _line.setGravity(Common.Gravity.CENTER);
-_fd(_line,_line.getText(),(float) (20),(float) (5));
 _pos = new anywheresoftware.b4a.objects.LabelWrapper();
 _pos.Initialize(mostCurrent.activityBA,"");
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(_pos.getObject()),Common.PerXToCurrent((float) (8),mostCurrent.activityBA),_top,(int) (Common.PerXToCurrent((float) (83),mostCurrent.activityBA)-_line.getWidth()),Common.PerXToCurrent((float) (12),mostCurrent.activityBA));

@@ -464,6 +464,7 @@ mostCurrent._emptylabel.setGravity(Gravity.CENTER);
 mostCurrent._emptylabel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._rowgradient.getObject()));
 _fitlabeltext(mostCurrent._emptylabel,mostCurrent._emptylabel.getText(),(float) (15),(float) (5));
 mostCurrent._timer1.Initialize(processBA,"t1",(long) (1000));
+mostCurrent._timer1.setEnabled(true);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

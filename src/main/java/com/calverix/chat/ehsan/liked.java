@@ -847,7 +847,7 @@ mostCurrent._lblicon.setTextSize(11.0F);
 mostCurrent._lblicon.setTextColor(Colors.White);
 mostCurrent._lblicon.setTypeface(main._appfont.getObject());
 mostCurrent._lblicon.setText(BA.ObjectToCharSequence(Integer.valueOf(users._storycount)));
-// The chat badge shows users._unreadcount and is hidden for a count of zero or less.
+// The chat badge shows users._storycount and is hidden for a count of zero or less.
 if (users._storycount > 0) {
 mostCurrent._lblicon.setVisible(true);
 } else {
@@ -875,7 +875,7 @@ mostCurrent._lblbadge.setTextSize(11.0F);
 mostCurrent._lblbadge.setTextColor(Colors.White);
 mostCurrent._lblbadge.setText(BA.ObjectToCharSequence("1"));
 mostCurrent._lblbadge.setTypeface(main._appfont.getObject());
-// The settings badge always reads "1" and appears only when chat._statusflag is 0.
+// The settings badge always reads "1" and appears only when chat._chatmode is 0.
 if (chat._chatmode == 0) {
 mostCurrent._lblbadge.setVisible(true);
 }

@@ -595,6 +595,7 @@ Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("لطف
 if (mostCurrent._btn_reg_reg.getText().equals(("ارسال کد"))) { 
 mostCurrent._httpjob1._initialize(processBA,"send_reg_s",main.getObject());
 mostCurrent._httpjob1._poststring(_baseurl+"vorodx.php","mobile="+mostCurrent._edt_log_username.getText()+"&market="+BA.NumberToString(_bazargmarket));
+_countdownseconds = (int) (120);
 mostCurrent._btn_reg_reg.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edt_log_code.setVisible(Common.True);
 mostCurrent._edt_log_username.setEnabled(Common.False);
@@ -616,6 +617,7 @@ rsub.resume(processBA, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
 public static String  _edittt_click() throws Exception{
+mostCurrent._timer2.setEnabled(Common.False);
 mostCurrent._edt_log_code.setVisible(Common.False);
 mostCurrent._edt_log_username.setEnabled(Common.True);
 mostCurrent._btn_reg_reg.setText(BA.ObjectToCharSequence(("ارسال کد")));
@@ -702,9 +704,13 @@ mostCurrent._activity.Finish();
 }
 ;
  }else {
+Common.ProgressDialogHide();
 int _result = Common.Msgbox2(BA.ObjectToCharSequence("اینترنت شما ضعیف یا قطع می باشد"),BA.ObjectToCharSequence(""),"تلاش مجدد","","بستن برنامه",Common.LoadBitmap(File.getDirAssets(),"munu.png").getObject(),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
-_send_iemage1();
+if ((_job._jobname).equals("send_reg_s")) { 
+mostCurrent._btn_reg_reg.setText(BA.ObjectToCharSequence(("ارسال کد")));
+ };
+_btn_reg_reg_click();
  }else {
 Common.ExitApplication();
  };

@@ -698,7 +698,7 @@ mostCurrent._profileimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common
  }else {
 Picasso _picasso = new Picasso();
 _picasso.Initialize(processBA);
-// The URL is main._emptyvalue followed by the picpro value. Picasso resizes the picture to the
+// The URL is main._baseurl2 followed by the picpro value. Picasso resizes the picture to the
 // image view's current size and center-crops it to fill the square.
 _picasso.LoadUrl(main._baseurl2+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._profileimage.getWidth(),mostCurrent._profileimage.getHeight()).CenterCrop().IntoImageView((ImageView)(mostCurrent._profileimage.getObject()));
  }}

@@ -646,7 +646,7 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._arrowlabel = new LabelWrapper();
         mostCurrent._arrowlabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _row.GetView(6).getObject());
-        // "00" and "11" select woman.jpg and man.jpg under the main._emptyvalue prefix. Any other
+        // "00" and "11" select woman.jpg and man.jpg under the main._baseurl2 prefix. Any other
         // value is appended to that prefix as the image name.
         if (mostCurrent._likescursor.GetString("img").equals("00")) {
             mostCurrent._picasso.LoadUrl(main._baseurl2 + "woman.jpg")
@@ -730,11 +730,11 @@ public class messag1 extends Activity implements B4AActivity {
             mostCurrent._timelabel.setText(BA.ObjectToCharSequence(mostCurrent._persiandate.getDate(_year, _month,
                     DateTime.GetDayOfMonth((long) Double.parseDouble(_messagesc.GetString("time"))), "/")));
         } else {
-            // With no messages, the tick state is 0, so the arrow shows the same icon as an unread
-            // sent message. The time label is not reset here and keeps whatever the reused row
-            // view last showed.
+            // With no messages, the tick state is 99, so no arrow is shown, and the time label is
+            // cleared.
             mostCurrent._messagelabel.setText(BA.ObjectToCharSequence(""));
-            _tickstate = 0;
+            mostCurrent._timelabel.setText(BA.ObjectToCharSequence(""));
+            _tickstate = 99;
         }
         _setlabeltextsize(mostCurrent._messagelabel, mostCurrent._messagelabel.getText(), 20.0F, 18.0F);
         _setlabeltextsize(mostCurrent._timelabel, mostCurrent._timelabel.getText(), 15.0F, 5.0F);
@@ -760,8 +760,8 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._arrowlabel.setLeft(mostCurrent._timelabel.getWidth()
                 + Common.PerXToCurrent(4.0F, mostCurrent.activityBA));
         mostCurrent._arrowlabel.setTextColor(Colors.RGB(108, 166, 90));
-        // Tick values other than 99, 0 and 1 leave the arrow's visibility and text as the reused
-        // row had them.
+        // Tick values other than 0 and 1 (received, or a pending send with red 3 to 7) hide the
+        // arrow.
         if (_tickstate == 99) {
             mostCurrent._arrowlabel.setVisible(false);
         } else if (_tickstate == 0) {
@@ -770,6 +770,8 @@ public class messag1 extends Activity implements B4AActivity {
         } else if (_tickstate == 1) {
             mostCurrent._arrowlabel.setVisible(true);
             mostCurrent._arrowlabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59511))));
+        } else {
+            mostCurrent._arrowlabel.setVisible(false);
         }
         _setlabeltextsize(mostCurrent._arrowlabel, mostCurrent._arrowlabel.getText(), 20.0F, 5.0F);
         mostCurrent._arrowlabel.setTypeface(TypefaceWrapper.getMATERIALICONS());

@@ -267,7 +267,6 @@ Common.CallSubNew(processBA,seting1.getObject(),"loadvip");
 case 4: {
 _searchresponse = _job._getstring /*String*/ ();
 if (_searchresponse.contains("uyuyuyuy")==Common.False) { 
-_rows.Clear();
 _jsonparser.Initialize(_searchresponse);
 _rows = _jsonparser.NextArray();
 // The search table is cleared only when the response lacks the marker. On the marker the old
@@ -316,12 +315,13 @@ main._db.ExecNonQuery2("INSERT INTO users VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, 
  }
 };
 // This is a string comparison, so a numeric 0 from the JSON would not match. When it matches, the
-// login_user fields are zeroed, users is asked to close and main is started. The story and
-// likestory refill below still runs afterwards.
+// login_user fields are zeroed, users is asked to close and main is started. Nothing below runs
+// then.
 if ((_currentuser.Get((Object)("black"))).equals((Object)("0"))) { 
 main._db.ExecNonQuery("UPDATE login_user SET user = 0,name=0,mobile=0");
 Common.CallSubDelayed(processBA,users.getObject(),"CloseActivity");
 Common.StartActivity(processBA,main.getObject());
+return "";
  };
 _rows = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _tempmap.Get((Object)("story")));
 // The story table is fully replaced from "story". Likewise likestory is fully replaced from
@@ -500,8 +500,8 @@ return "";
 public static String  _service_create() throws Exception{
 SQL.CursorWrapper _cur = new SQL.CursorWrapper();
 _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery("SELECT * FROM login_user"));
-// _loginuser comes from the first login_user row. It is later sent as "me" in the add-story post
-// and stored as the receiver of incoming mess rows.
+// _loginuser comes from the first login_user row (read again in _service_start). It is later sent
+// as "me" in the add-story post and stored as the receiver of incoming mess rows.
 _cur.setPosition((int) (0));
 _loginuser = _cur.GetString("user");
 return "";
@@ -510,6 +510,10 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+SQL.CursorWrapper _cur = new SQL.CursorWrapper();
+_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery("SELECT * FROM login_user"));
+_cur.setPosition((int) (0));
+_loginuser = _cur.GetString("user");
 return "";
 }
 }

@@ -305,11 +305,14 @@ _httpjob._poststring(mostCurrent._main._baseurl+"send2.php","sender1="+_urlencod
  }else if(_cursor1.GetString("red").equals(BA.NumberToString(4))) { 
 mostCurrent._person1._filename = _cursor1.GetString("text");
 // With no file to upload, no job is started and _jobdone will never run. So matching rows are
-// removed here and polling is restarted directly.
+// removed here and both timers are restarted directly.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._person1._filename)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._main._db.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? and red=4 and ids= ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cursor1.GetString("sender"),_cursor1.GetString("reciver"),_cursor1.GetString("ids")}));
 if (_polltimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+ };
+if (mostCurrent._chat._refreshtimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._chat._refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
  };
@@ -325,6 +328,9 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 mostCurrent._main._db.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? and red=7 and ids= ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cursor1.GetString("sender"),_cursor1.GetString("reciver"),_cursor1.GetString("ids")}));
 if (_polltimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+ };
+if (mostCurrent._chat._refreshtimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._chat._refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
  };

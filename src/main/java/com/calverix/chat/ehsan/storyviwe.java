@@ -589,7 +589,7 @@ mostCurrent.locationLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new
 mostCurrent.heartLabel = new LabelWrapper();
 mostCurrent.heartLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView((int) (4)).getObject()));
 // "00" and "11" are codes for built-in avatars. Any other value is treated as a path appended to
-// main._emptyvalue and loaded over the network.
+// main._baseurl2 and loaded over the network.
 if ((mostCurrent.likesCursor.GetString("picpro")).equals("00")) { 
 mostCurrent.avatarImage.setBitmap(Common.LoadBitmap(File.getDirAssets(),"woman.jpg").getObject());
  }else if((mostCurrent.likesCursor.GetString("picpro")).equals("11")) { 
@@ -744,9 +744,9 @@ _nolabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView((View)(_nolabel.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (mostCurrent._img.getHeight()+Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
 _nolabel.setTextColor(Colors.White);
 _nolabel.setGravity(Gravity.CENTER_VERTICAL);
-_setlabeltextsize(_nolabel,_nolabel.getText(),(float) (20),(float) (5));
 mostCurrent.likesCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._db.ExecQuery("SELECT * FROM likestory ORDER by like DESC")));
 _nolabel.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent.likesCursor.getRowCount())+" نفر استوری شما را بازدید کرده"));
+_setlabeltextsize(_nolabel,_nolabel.getText(),(float) (20),(float) (5));
 _listtop = (int) (mostCurrent._img.getHeight()+Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
 if (mostCurrent.likesCursor.getRowCount()>0) { 
 mostCurrent.recyclerView.setTop(_listtop);
@@ -1019,8 +1019,7 @@ if (_nextcursor.getRowCount()>0) {
 _nextcursor.setPosition((int) (0));
 _nextstoryid = (int) (Double.parseDouble(_nextcursor.GetString("ids")));
  }else {
-// If no such row exists, the fallback is selectedstoryid + 1. The previous-story fallback below
-// uses the same value.
+// If no such row exists, the fallback is selectedstoryid + 1 (previous: selectedstoryid - 1).
 _nextstoryid = (int) (users._selectedstoryid+1);
  };
 _previousstoryid = (int) (Double.parseDouble(mostCurrent.storyCursor.GetString("id"))-1);
@@ -1030,7 +1029,7 @@ if (_previouscursor.getRowCount()>0) {
 _previouscursor.setPosition((int) (0));
 _previousstoryid = (int) (Double.parseDouble(_previouscursor.GetString("ids")));
  }else {
-_previousstoryid = (int) (users._selectedstoryid+1);
+_previousstoryid = (int) (users._selectedstoryid-1);
  };
 // Example: if _getdaytext returns "1380", the displayed number is 1403 - 1380 = 23.
 _birthyear = (int) (1403-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("old"))))));
@@ -1049,8 +1048,8 @@ mostCurrent.likeLabel.setTextColor(Colors.White);
 mostCurrent.likeLabel.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe87e))));
  };
 // like column states as used in this class: 0 not yet shown, 1 shown, 2 liked, 3 set by
-// _storyblack. Each UPDATE's WHERE clause applies only from the expected previous state, so
-// repeating it is harmless.
+// _storyblack from any lower state. The other UPDATEs apply only from the expected previous state,
+// so repeating them is harmless.
 main._db.ExecNonQuery("UPDATE story SET like = 1 WHERE like=0 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
 // The viewer's own story: no progress, no auto-advance and no tap zones, but the list of viewers
 // is shown. The tag "a" makes the profile and name clicks do nothing.
@@ -1078,6 +1077,9 @@ mostCurrent.profileImage1.setTag((Object)(mostCurrent.storyCursor.GetString("use
 mostCurrent.profileImage2.setTag((Object)(mostCurrent.storyCursor.GetString("user_id")));
 mostCurrent.nameLabel.setTag((Object)(mostCurrent.storyCursor.GetString("user_id")));
 mostCurrent.makanLabel.setTag((Object)(mostCurrent.storyCursor.GetString("user_id")));
+mostCurrent.storyProgressBar.setVisible(Common.True);
+mostCurrent.touchPanel.setVisible(Common.True);
+mostCurrent.touchPanelSecond.setVisible(Common.True);
 // Someone else's story: the view is reported to the server, and the author's id is stored in the
 // tags so that clicks open their profile.
 mostCurrent.httpJob._initialize(processBA,"viwestory",message_recieved.getObject());
@@ -1093,7 +1095,7 @@ return "";
 }
 public static String  _storyblack() throws Exception{
 Common.ToastMessageShow(BA.ObjectToCharSequence("گزارش ارسال شد"),Common.False);
-main._db.ExecQuery("UPDATE story SET like = 3 WHERE like=0 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
+main._db.ExecNonQuery("UPDATE story SET like = 3 WHERE like<3 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
 // After a report, the view moves to the next ids value and shows it.
 users._selectedstoryid = (int) (users._selectedstoryid+1);
 _show_story();

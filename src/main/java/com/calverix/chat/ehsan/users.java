@@ -644,7 +644,7 @@ Common.ProgressDialogHide();
 return "";
 }
 public static int  _amir_getitemcount() throws Exception{
-return mostCurrent._userlistcursor.getRowCount()-1;
+return mostCurrent._userlistcursor.getRowCount();
 }
 public static String  _amir_onbindviewholder(PanelWrapper _viewholder,int _position) throws Exception{
 PanelWrapper _pan2 = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) _viewholder.GetView(0).getObject());
