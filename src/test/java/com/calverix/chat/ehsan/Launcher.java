@@ -36,11 +36,13 @@ public class Launcher {
     static final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
     static final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     static int shots;
+    static Activity shown;
 
     @Test
     public void start() throws Exception {
         boot();
         runFor(Long.getLong("launch.millis", 8000));
+        shoot(current());
         server.stop();
     }
 
@@ -100,6 +102,7 @@ public class Launcher {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (current() != shown && (shown = current()) != null) shoot(shown);
     }
 
     static void startActivity(Intent i) {
@@ -111,7 +114,6 @@ public class Launcher {
             stack.add(c);
             c.setup();
             shadowOf(Looper.getMainLooper()).idle();
-            shoot(c.get());
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
