@@ -1,6 +1,7 @@
 -- Schema of the local database asset yargomshode.db (no CREATE TABLE in the app code).
--- Column order follows the positional INSERTs; see /work/shared/ref/db.md.
+-- Column order follows the positional INSERTs of the app code.
 -- Build: sqlite3 src/main/assets/yargomshode.db < src/main/assets/yargomshode.sql
+PRAGMA page_size=512;
 CREATE TABLE login_user (user TEXT, name TEXT, mobile TEXT, nazar TEXT);
 INSERT INTO login_user VALUES ('0','0','0','0');
 CREATE TABLE users (id INTEGER PRIMARY KEY AUTOINCREMENT, ids INTEGER, picpro TEXT, user TEXT, famil TEXT, men INTEGER, oldsal INTEGER, oldmah INTEGER, oldroz INTEGER, ostan INTEGER, shahr INTEGER, time INTEGER, online INTEGER, likenot INTEGER, vip INTEGER, market INTEGER, typerel INTEGER, ghad INTEGER, vazn INTEGER, rangpost INTEGER, salamati INTEGER, oldlogin INTEGER, taaholl INTEGER, tahsilat INTEGER, kids INTEGER, shoghl TEXT, sabkzendegi INTEGER, daramad INTEGER, mazhab INTEGER, car INTEGER, maskan INTEGER, mahale TEXT, poshid TEXT, bio TEXT, tik INTEGER, viewnot INTEGER, payamnot INTEGER);
