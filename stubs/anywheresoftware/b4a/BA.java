@@ -48,11 +48,11 @@ public class BA {
 	private Exception lastException;
 
 	public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
-		this(context, vg, processBA, processBA == null ? new SharedProcessBA(context instanceof Service ? SharedProcessBA.ModuleType.SERVICE : SharedProcessBA.ModuleType.ACTIVITY) : null, className);
+		this(context, vg, processBA, processBA == null ? new SharedProcessBA() : null, className);
 	}
 
 	public BA(Context context, BALayout vg, BA processBA, SharedProcessBA.ModuleType type, String className) {
-		this(context, vg, processBA, processBA == null ? new SharedProcessBA(type) : null, className);
+		this(context, vg, processBA, processBA == null ? new SharedProcessBA() : null, className);
 	}
 
 	private BA(Context context, BALayout vg, BA processBA, SharedProcessBA shared, String className) {
@@ -81,14 +81,11 @@ public class BA {
 	}
 
 	public static class SharedProcessBA {
-		public enum ModuleType { ACTIVITY, SERVICE, RECEIVER, CLASS }
+		public enum ModuleType { ACTIVITY, SERVICE, RECEIVER }
 
 		public WeakReference<BA> activityBA;
-		final ModuleType moduleType;
 		volatile boolean isActivityPaused = true;
 		final HashMap<Integer, IOnActivityResult> onActivityResult = new HashMap<Integer, IOnActivityResult>();
-
-		SharedProcessBA(ModuleType moduleType) { this.moduleType = moduleType; }
 	}
 
 	public interface SubDelegator {
@@ -103,7 +100,6 @@ public class BA {
 
 	public abstract static class ResumableSub {
 		public int state;
-		public boolean completed;
 
 		public abstract void resume(BA ba, Object[] result) throws Exception;
 	}

@@ -5,17 +5,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import anywheresoftware.b4a.keywords.Common;
+
 // Absolute layout: each child sits at its LayoutParams left/top with its width/height in pixels.
 public class BALayout extends ViewGroup {
-	private static float deviceScale = 1f;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
-	public static void setDeviceScale(float scale) { deviceScale = scale; }
-
-	public static float getDeviceScale() { return deviceScale; }
+	public static void setDeviceScale(float scale) { Common.Density = scale; }
 
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		public int left;

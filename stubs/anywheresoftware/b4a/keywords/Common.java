@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.Service;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -80,39 +79,16 @@ public class Common {
 
 	public static char Chr(int code) { return (char) code; }
 
-	public static int Asc(char c) { return c; }
-
 	public static long Round(double d) { return Math.round(d); }
-
-	public static double Abs(double d) { return Math.abs(d); }
 
 	public static double Max(double a, double b) { return Math.max(a, b); }
 
 	public static double Min(double a, double b) { return Math.min(a, b); }
 
-	public static double Floor(double d) { return Math.floor(d); }
-
-	public static int Rnd(int min, int max) { return min + (int) (Math.random() * (max - min)); }
-
-	public static boolean IsNumber(String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
-	}
-
 	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
-		return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
-	}
-
-	public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions, int minimumFractions, boolean groupingUsed) {
 		java.text.NumberFormat nf = java.text.NumberFormat.getInstance(BA.cul);
 		nf.setMinimumIntegerDigits(minimumIntegers);
 		nf.setMaximumFractionDigits(maximumFractions);
-		nf.setMinimumFractionDigits(minimumFractions);
-		nf.setGroupingUsed(groupingUsed);
 		return nf.format(number);
 	}
 
@@ -155,10 +131,9 @@ public class Common {
 		BA.addWaitFor(eventName, ba, rs, senderFilter);
 	}
 
-	// Marks rs complete; a Wait For (rs) Complete is resumed with the value (posted, so the wait
-	// may be registered after this call).
+	// A Wait For (rs) Complete is resumed with the value (posted, so the wait may be registered
+	// after this call).
 	public static void ReturnFromResumableSub(final BA.ResumableSub rs, final Object value) {
-		rs.completed = true;
 		BA.handler.post(new Runnable() {
 			public void run() { BA.resumeWaitFor(null, "complete", rs, new Object[] {value}); }
 		});
@@ -226,16 +201,8 @@ public class Common {
 
 	// Calls the sub now if the target module is running (not paused), else does nothing.
 	public static Object CallSubNew(BA ba, Object component, String sub) {
-		return callSubNow(ba, component, sub, new Object[0]);
-	}
-
-	public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) {
-		return callSubNow(ba, component, sub, new Object[] {arg});
-	}
-
-	private static Object callSubNow(BA ba, Object component, String sub, Object[] args) {
 		Target t = new Target(component);
-		return t.running ? t.call(sub, args) : "";
+		return t.running ? t.call(sub, new Object[0]) : "";
 	}
 
 	public static void CallSubDelayed(BA ba, Object component, String sub) {
@@ -248,36 +215,55 @@ public class Common {
 	}
 
 	// Posted call. A target that is not running is started (an activity only while some activity
-	// is visible), retried 5 x 100 ms, then the call waits until the target becomes active.
+	// is visible) and retried 5 x 100 ms; it also waits for the target to become active.
 	private static void delayed(final Object component, final String sub, final Object[] args) {
 		BA.handler.post(new Runnable() {
-			boolean started;
+			boolean started, queued, done;
 			int tries;
 
 			public void run() {
+				if (done)
+					return;
 				Target t = new Target(component);
 				if (t.running) {
+					done = true;
 					t.call(sub, args);
 					return;
 				}
 				if (!started && !(component instanceof B4AClass.ImplB4AClass)) {
 					started = true;
-					if (Activity.class.isAssignableFrom(t.cls)) {
-						if (isAnyActivityVisible())
-							BA.applicationContext.startActivity(new Intent(BA.applicationContext, t.cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-						else
-							tries = 5;
-					} else if (Service.class.isAssignableFrom(t.cls))
+					if (Service.class.isAssignableFrom(t.cls))
 						BA.applicationContext.startService(new Intent(BA.applicationContext, t.cls));
-					else if (BroadcastReceiver.class.isAssignableFrom(t.cls))
-						tries = 5;
+					else if (Activity.class.isAssignableFrom(t.cls) && isAnyActivityVisible())
+						BA.applicationContext.startActivity(new Intent(BA.applicationContext, t.cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					else if (android.content.BroadcastReceiver.class.isAssignableFrom(t.cls))
+						receive(t.cls);
 				}
 				if (tries++ < 5)
 					BA.handler.postDelayed(this, 100);
-				else
-					BA.addPendingCall(t.cls.getName(), this);
+				if (!queued) {
+					queued = true;
+					BA.addPendingCall(t.cls.getName(), new Runnable() {
+						public void run() {
+							queued = false;
+							tries = 5;
+							run2();
+						}
+					});
+				}
 			}
+
+			void run2() { run(); }
 		});
+	}
+
+	// A receiver module (firebasemessaging) is started with an intent of its own, as a broadcast to it.
+	private static void receive(Class<?> cls) {
+		try {
+			((android.content.BroadcastReceiver) cls.getDeclaredConstructor().newInstance()).onReceive(BA.applicationContext, new Intent(BA.applicationContext, cls));
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	private static boolean isAnyActivityVisible() {

@@ -4,7 +4,7 @@ package anywheresoftware.b4a.objects;
 import android.content.BroadcastReceiver;
 
 public class ReceiverHelper {
-	public final BroadcastReceiver receiver;
+	private final BroadcastReceiver receiver;
 
 	public ReceiverHelper(BroadcastReceiver receiver) { this.receiver = receiver; }
 }

@@ -18,6 +18,15 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 		innerInitialize(ba, eventName, true);
 	}
 
+	// Scrolls to y; again after the pending layout, when the panel has its new height (chat).
+	public void setScrollPosition(final int y) {
+		final ScrollView v = getObject();
+		v.scrollTo(0, y);
+		v.post(new Runnable() {
+			public void run() { v.scrollTo(0, y); }
+		});
+	}
+
 	public PanelWrapper getPanel() {
 		PanelWrapper p = new PanelWrapper();
 		p.setObject((ViewGroup) getObject().getChildAt(0));

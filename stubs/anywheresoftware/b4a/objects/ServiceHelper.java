@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import anywheresoftware.b4a.BA;
 
 public class ServiceHelper {
-	public final Service service;
+	private final Service service;
 
 	public ServiceHelper(Service service) { this.service = service; }
 

@@ -19,8 +19,6 @@ public class Timer {
 		this.interval = interval;
 	}
 
-	public boolean IsInitialized() { return ba != null; }
-
 	public boolean getEnabled() { return enabled; }
 
 	public void setEnabled(boolean enabled) {
@@ -32,16 +30,6 @@ public class Timer {
 		ticker = null;
 		if (enabled && ba != null)
 			schedule();
-	}
-
-	public long getInterval() { return interval; }
-
-	public void setInterval(long interval) {
-		this.interval = interval;
-		if (enabled && ba != null) {
-			BA.handler.removeCallbacks(ticker);
-			schedule();
-		}
 	}
 
 	private void schedule() {

@@ -106,6 +106,12 @@ public class CanvasWrapper {
 		}
 
 		public int getWidth() { return getObject().getWidth(); }
+
+		public int getHeight() { return getObject().getHeight(); }
+
+		public void WriteToStream(java.io.OutputStream out, int quality, Bitmap.CompressFormat format) {
+			getObject().compress(format, quality, out);
+		}
 	}
 
 	public static class RectWrapper extends AbsObjectWrapper<Rect> {

@@ -30,6 +30,8 @@ public class File {
 
 	public static void MakeDir(String parent, String dir) { new java.io.File(parent, dir).mkdirs(); }
 
+	public static boolean Delete(String dir, String fileName) { return new java.io.File(dir, fileName).delete(); }
+
 	public static long Size(String dir, String fileName) throws IOException {
 		if (!ASSETS.equals(dir)) return new java.io.File(dir, fileName).length();
 		InputStream in = open(dir, fileName);
@@ -56,6 +58,16 @@ public class File {
 		} finally {
 			in.close();
 		}
+	}
+
+	public static OutputStreamWrapper OpenOutput(String dir, String fileName, boolean append) throws IOException {
+		OutputStreamWrapper o = new OutputStreamWrapper();
+		o.setObject(new FileOutputStream(new java.io.File(dir, fileName), append));
+		return o;
+	}
+
+	public static class OutputStreamWrapper extends anywheresoftware.b4a.AbsObjectWrapper<OutputStream> {
+		public void Close() throws IOException { getObject().close(); }
 	}
 
 	private static InputStream open(String dir, String fileName) throws IOException {

@@ -1,16 +1,24 @@
 package com.calverix.chat.ehsan;
 
 import android.app.Activity;
+import android.view.View;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ButtonWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.streams.File;
 
 import java.lang.ref.WeakReference;
 
-// Activity cropstory: crops the picked story picture (skeleton; the screen comes later).
+// Activity cropstory: crops the picked story picture to the story's shape for users to upload.
 public class cropstory extends Activity implements B4AActivity{
 	public static cropstory mostCurrent;
 	static boolean afterFirstLayout;
@@ -28,6 +36,17 @@ public class cropstory extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 	public anywheresoftware.b4a.keywords.Common __c = null;
+	public static float _scale = 0f;
+	public static float _downx = 0f;
+	public static float _downy = 0f;
+	public static int _startleft = 0;
+	public static int _starttop = 0;
+	public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
+	public ImageViewWrapper _imageview1 = null;
+	public PanelWrapper _panel1 = null;
+	public PanelWrapper _frame = null;
+	public ButtonWrapper _btnok = null;
+	public ButtonWrapper _btncancel = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -329,6 +348,46 @@ public void onRequestPermissionsResult(int requestCode,
 }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+int _areaw = 0;
+int _areah = 0;
+int _w = 0;
+int _h = 0;
+int _fw = 0;
+mostCurrent._activity.setColor(Colors.Black);
+// the picture users._cc_result copied to the app's files
+try {
+mostCurrent._bmp = Common.LoadBitmap(File.getDirInternal(),users._storyfilename);
+} catch (Exception e) {
+processBA.setLastException(e);
+Common.ToastMessageShow(BA.ObjectToCharSequence("\u062a\u0635\u0648\u06cc\u0631 \u0642\u0627\u0628\u0644 \u062e\u0648\u0627\u0646\u062f\u0646 \u0646\u06cc\u0633\u062a"),Common.False);
+mostCurrent._activity.Finish();
+return "";
+}
+_areaw = Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
+_areah = Common.PerYToCurrent((float) (84),mostCurrent.activityBA);
+// the picture fits the area whole; _scale turns screen pixels back into picture pixels
+_scale = (float) (Common.Min(_areaw/(double)mostCurrent._bmp.getWidth(),_areah/(double)mostCurrent._bmp.getHeight()));
+_w = (int) (mostCurrent._bmp.getWidth()*_scale);
+_h = (int) (mostCurrent._bmp.getHeight()*_scale);
+mostCurrent._imageview1.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((View)(mostCurrent._imageview1.getObject()),(int) ((_areaw-_w)/(double)2),(int) ((_areah-_h)/(double)2),_w,_h);
+mostCurrent._imageview1.setGravity(Gravity.FILL);
+mostCurrent._imageview1.setBitmap(mostCurrent._bmp.getObject());
+mostCurrent._panel1.Initialize(mostCurrent.activityBA,"panel1");
+mostCurrent._activity.AddView((View)(mostCurrent._panel1.getObject()),mostCurrent._imageview1.getLeft(),mostCurrent._imageview1.getTop(),_w,_h);
+// the story's shape (storyviwe shows it 100%x wide, 150%x high): width 2, height 3, as large as fits
+_fw = (int) (Common.Min(_w,_h*2/(double)3));
+mostCurrent._frame.Initialize(mostCurrent.activityBA,"");
+mostCurrent._panel1.AddView((View)(mostCurrent._frame.getObject()),(int) ((_w-_fw)/(double)2),(int) ((_h-_fw*3/(double)2)/2),_fw,(int) (_fw*3/(double)2));
+mostCurrent._frame.setColor(Colors.ARGB((int) (90),(int) (255),(int) (255),(int) (255)));
+mostCurrent._btnok.Initialize(mostCurrent.activityBA,"btnok");
+mostCurrent._activity.AddView((View)(mostCurrent._btnok.getObject()),Common.PerXToCurrent((float) (52),mostCurrent.activityBA),Common.PerYToCurrent((float) (86),mostCurrent.activityBA),Common.PerXToCurrent((float) (44),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._btnok.setText(BA.ObjectToCharSequence("\u062a\u0627\u06cc\u06cc\u062f"));
+mostCurrent._btnok.setTypeface(main._appfont.getObject());
+mostCurrent._btncancel.Initialize(mostCurrent.activityBA,"btncancel");
+mostCurrent._activity.AddView((View)(mostCurrent._btncancel.getObject()),Common.PerXToCurrent((float) (4),mostCurrent.activityBA),Common.PerYToCurrent((float) (86),mostCurrent.activityBA),Common.PerXToCurrent((float) (44),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._btncancel.setText(BA.ObjectToCharSequence("\u0627\u0646\u0635\u0631\u0627\u0641"));
+mostCurrent._btncancel.setTypeface(main._appfont.getObject());
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -337,7 +396,71 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+// Cuts the frame's part of the picture, writes it over the picked copy and lets users upload it.
+public static String  _btnok_click() throws Exception{
+int _sl = 0;
+int _st = 0;
+int _sw = 0;
+int _sh = 0;
+int _ow = 0;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _src = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _dest = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper _cv = null;
+File.OutputStreamWrapper _out = null;
+_sl = (int) (mostCurrent._frame.getLeft()/(double)_scale);
+_st = (int) (mostCurrent._frame.getTop()/(double)_scale);
+_sw = (int) (Common.Min(mostCurrent._frame.getWidth()/(double)_scale,mostCurrent._bmp.getWidth()-_sl));
+_sh = (int) (Common.Min(mostCurrent._frame.getHeight()/(double)_scale,mostCurrent._bmp.getHeight()-_st));
+_src = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_src.Initialize(_sl,_st,(int) (_sl+_sw),(int) (_st+_sh));
+// at most 720 x 1080; a smaller cut keeps its own size
+_ow = (int) (Common.Min(720,_sw));
+users._pendingbitmap.InitializeMutable(_ow,(int) (_ow*3/(double)2));
+_dest = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_dest.Initialize((int) (0),(int) (0),_ow,(int) (_ow*3/(double)2));
+_cv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+_cv.Initialize2(users._pendingbitmap.getObject());
+_cv.DrawBitmap(mostCurrent._bmp.getObject(),_src.getObject(),_dest.getObject());
+_out = File.OpenOutput(File.getDirInternal(),users._storyfilename,Common.False);
+users._pendingbitmap.WriteToStream(_out.getObject(),(int) (90),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_out.Close();
+users._sendstoryflag = (int) (1);
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btncancel_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+mostCurrent._imageview1 = new ImageViewWrapper();
+mostCurrent._panel1 = new PanelWrapper();
+mostCurrent._frame = new PanelWrapper();
+mostCurrent._btnok = new ButtonWrapper();
+mostCurrent._btncancel = new ButtonWrapper();
+_scale = 0f;
+_downx = 0f;
+_downy = 0f;
+_startleft = (int) (0);
+_starttop = (int) (0);
+return "";
+}
+// Drags the frame over the picture (0 down, 2 move), never past its edges.
+public static String  _panel1_touch(int _action,float _x,float _y) throws Exception{
+switch (BA.switchObjectToInt(_action,0,2)) {
+case 0: {
+_downx = _x;
+_downy = _y;
+_startleft = mostCurrent._frame.getLeft();
+_starttop = mostCurrent._frame.getTop();
+ break; }
+case 1: {
+mostCurrent._frame.setLeft((int) (Common.Max(0,Common.Min(_startleft+_x-_downx,mostCurrent._panel1.getWidth()-mostCurrent._frame.getWidth()))));
+mostCurrent._frame.setTop((int) (Common.Max(0,Common.Min(_starttop+_y-_downy,mostCurrent._panel1.getHeight()-mostCurrent._frame.getHeight()))));
+ break; }
+}
+;
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -393,6 +393,11 @@ _statusb = _job._getstring /*String*/ ();
 Common.CallSubNew(processBA,chat.getObject(),"loadfast");
  break; }
 case 11: {
+// The user may have logged in since this service started (slips.md #11): read it for the rows below.
+SQL.CursorWrapper _lu = new SQL.CursorWrapper();
+_lu = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_lu, main._db.ExecQuery("SELECT * FROM login_user"));
+_lu.setPosition((int) (0));
+_loginuser = _lu.GetString("user");
 Common.LogImpl("718415790",_job._getstring /*String*/ (),0);
 _messageresponse = _job._getstring /*String*/ ();
 if (_messageresponse.contains("uyuyuyuy")) { 

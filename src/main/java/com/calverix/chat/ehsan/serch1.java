@@ -1,16 +1,44 @@
 package com.calverix.chat.ehsan;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.ListViewWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.objects.drawable.GradientDrawable;
+import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.sql.SQL;
+
+import com.aghajari.rv.Amir_RVAdapter;
+import com.aghajari.rv.Amir_RecyclerView;
+
+import de.torviro.RangeBarWrapper;
 
 import java.lang.ref.WeakReference;
 
-// Activity serch1: search (skeleton; the screen comes later).
+import uk.co.martinpearman.b4a.squareup.picasso.Picasso;
+
+// Activity serch1: search by province, city, birth-year range and marital status (search.php).
 public class serch1 extends Activity implements B4AActivity{
 	public static serch1 mostCurrent;
 	static boolean afterFirstLayout;
@@ -29,6 +57,28 @@ public class serch1 extends Activity implements B4AActivity{
     private Boolean onKeyUpSubExist = null;
 	public anywheresoftware.b4a.keywords.Common __c = null;
 	public static int _isopen = 0;
+public static String _currentuser = "";
+public static int _ostan = 0;
+public static int _shahr = 0;
+public static int _taahol = 0;
+public static int _pickmode = 0;
+public TypefaceWrapper _typefaceicon = null;
+public SQL.CursorWrapper _searchcursor = null;
+public CanvasWrapper.BitmapWrapper _mbitmap = null;
+public CanvasWrapper.BitmapWrapper _fbitmap = null;
+public LabelWrapper _lblostan = null;
+public LabelWrapper _lblshahr = null;
+public LabelWrapper _lbltaahol = null;
+public LabelWrapper _lblsen = null;
+public LabelWrapper _lblnot = null;
+public LabelWrapper _countsms = null;
+public LabelWrapper _footer = null;
+public LabelWrapper _btnsearch = null;
+public RangeBarWrapper _rb = null;
+public PanelWrapper _panlist = null;
+public ListViewWrapper _lstchoose = null;
+public Amir_RecyclerView _amir = null;
+public Amir_RVAdapter _amir_rvadapter = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -330,26 +380,417 @@ public void onRequestPermissionsResult(int requestCode,
 }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.setColor(Colors.RGB(250,250,250));
+SQL.CursorWrapper _inrs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
+_inrs.setPosition(0);
+_currentuser = _inrs.GetString("user");
+_isopen = 1;
+mostCurrent._mbitmap.Initialize(File.getDirAssets(),"man.jpg");
+mostCurrent._fbitmap.Initialize(File.getDirAssets(),"woman.jpg");
+LabelWrapper _title = new LabelWrapper();
+_title.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView(_title.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(7.0F,mostCurrent.activityBA));
+_title.setText(BA.ObjectToCharSequence("جستجو"));
+_title.setTextColor(Colors.RGB(173,34,37));
+_title.setTextSize(20.0F);
+_title.setGravity(Gravity.CENTER);
+_title.setTypeface(mostCurrent._typefaceicon.getObject());
+// filters: province, city, birth-year range, marital status
+mostCurrent._lblostan.Initialize(mostCurrent.activityBA,"lblostan");
+mostCurrent._activity.AddView(mostCurrent._lblostan.getObject(),Common.PerXToCurrent(52.0F,mostCurrent.activityBA),Common.PerYToCurrent(8.0F,mostCurrent.activityBA),Common.PerXToCurrent(45.0F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA));
+mostCurrent._lblshahr.Initialize(mostCurrent.activityBA,"lblshahr");
+mostCurrent._activity.AddView(mostCurrent._lblshahr.getObject(),Common.PerXToCurrent(3.0F,mostCurrent.activityBA),Common.PerYToCurrent(8.0F,mostCurrent.activityBA),Common.PerXToCurrent(45.0F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA));
+mostCurrent._lblsen.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView(mostCurrent._lblsen.getObject(),Common.PerXToCurrent(3.0F,mostCurrent.activityBA),Common.PerYToCurrent(14.5F,mostCurrent.activityBA),Common.PerXToCurrent(94.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.0F,mostCurrent.activityBA));
+mostCurrent._lblsen.setTextColor(Colors.Black);
+mostCurrent._lblsen.setGravity(Gravity.RIGHT);
+mostCurrent._lblsen.setTypeface(mostCurrent._typefaceicon.getObject());
+List _sal = mycode._getsal_list(mostCurrent.activityBA);
+mostCurrent._rb.Initialize(mostCurrent.activityBA,"rb");
+mostCurrent._rb.AddToParent((ViewGroup) mostCurrent._activity.getObject(),Common.PerXToCurrent(3.0F,mostCurrent.activityBA),Common.PerYToCurrent(18.5F,mostCurrent.activityBA),Common.PerXToCurrent(94.0F,mostCurrent.activityBA),Common.PerYToCurrent(10.0F,mostCurrent.activityBA));
+// index 0 of the year list is the prompt; ticks run from the oldest year to the youngest
+mostCurrent._rb.setTickStart((float) BA.ObjectToNumber(_sal.Get((int) (_sal.getSize()-1))));
+mostCurrent._rb.setTickEnd((float) BA.ObjectToNumber(_sal.Get((int) (1))));
+mostCurrent._rb.setTickInterval(1.0F);
+mostCurrent._rb.setTickHeight(0.0F);
+mostCurrent._rb.setBarColor(Colors.RGB(198,198,198));
+mostCurrent._rb.setConnectingLineColor(Colors.RGB(173,34,37));
+mostCurrent._rb.setPinColor(Colors.RGB(173,34,37));
+mostCurrent._rb.setSelectorColor(Colors.RGB(173,34,37));
+mostCurrent._rb.setRangePinsByIndices((int) (0),(int) (mostCurrent._rb.getTickCount()-1));
+_showage();
+mostCurrent._lbltaahol.Initialize(mostCurrent.activityBA,"lbltaahol");
+mostCurrent._activity.AddView(mostCurrent._lbltaahol.getObject(),Common.PerXToCurrent(52.0F,mostCurrent.activityBA),Common.PerYToCurrent(29.0F,mostCurrent.activityBA),Common.PerXToCurrent(45.0F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA));
+mostCurrent._btnsearch.Initialize(mostCurrent.activityBA,"btnsearch");
+mostCurrent._activity.AddView(mostCurrent._btnsearch.getObject(),Common.PerXToCurrent(3.0F,mostCurrent.activityBA),Common.PerYToCurrent(29.0F,mostCurrent.activityBA),Common.PerXToCurrent(45.0F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA));
+mostCurrent._btnsearch.setText(BA.ObjectToCharSequence("جستجو"));
+mostCurrent._btnsearch.setTextColor(Colors.White);
+mostCurrent._btnsearch.setGravity(Gravity.CENTER);
+mostCurrent._btnsearch.setTypeface(mostCurrent._typefaceicon.getObject());
+GradientDrawable _btnshape = new GradientDrawable();
+_btnshape.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.RGB(173,34,37),Colors.RGB(173,34,37)});
+_btnshape.setCornerRadius(Common.DipToCurrent(15));
+mostCurrent._btnsearch.setBackground(_btnshape.getObject());
+LabelWrapper[] _choices = new LabelWrapper[]{mostCurrent._lblostan,mostCurrent._lblshahr,mostCurrent._lbltaahol};
+for (LabelWrapper _c : _choices) {
+GradientDrawable _shape = new GradientDrawable();
+_shape.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.RGB(238,238,238),Colors.RGB(238,238,238)});
+_shape.setCornerRadius(Common.DipToCurrent(15));
+_c.setBackground(_shape.getObject());
+_c.setTextColor(Colors.Black);
+_c.setGravity(Gravity.CENTER);
+_c.setTypeface(mostCurrent._typefaceicon.getObject());
+}
+_showchoices();
+// results in the style of the home list; lblnot shows "searching" and the empty answer
+mostCurrent._amir.Initializer(mostCurrent.activityBA,"Amir").ListView().Build();
+mostCurrent._activity.AddView(mostCurrent._amir.getObject(),0,Common.PerYToCurrent(36.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(56.0F,mostCurrent.activityBA));
+mostCurrent._lblnot.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView(mostCurrent._lblnot.getObject(),0,Common.PerYToCurrent(36.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(20.0F,mostCurrent.activityBA));
+mostCurrent._lblnot.setTextColor(Colors.RGB(150,150,150));
+mostCurrent._lblnot.setGravity(Gravity.CENTER);
+mostCurrent._lblnot.setTypeface(mostCurrent._typefaceicon.getObject());
+_createbottombar();
+// choice list over the screen; a tap outside the list closes it
+mostCurrent._panlist.Initialize(mostCurrent.activityBA,"panlist");
+mostCurrent._activity.AddView(mostCurrent._panlist.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
+mostCurrent._panlist.setColor(Colors.ARGB(150,0,0,0));
+mostCurrent._panlist.setElevation(Common.DipToCurrent(10));
+mostCurrent._panlist.setVisible(false);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+_isopen = 0;
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
+_isopen = 1;
+_loadunreadcount();
+return "";
+}
+public static int  _amir_getitemcount() throws Exception{
+return mostCurrent._searchcursor.getRowCount();
+}
+public static String  _amir_oncreateviewholder(PanelWrapper _parent,int _viewtype) throws Exception{
+PanelWrapper _pnl = new PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"Panel");
+_parent.AddView(_pnl.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerXToCurrent(40.0F,mostCurrent.activityBA));
+_pnl.setColor(Colors.White);
+ImageViewWrapper _img = new ImageViewWrapper();
+_img.Initialize(mostCurrent.activityBA,"");
+_pnl.AddView(_img.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(36.0F,mostCurrent.activityBA),Common.PerXToCurrent(36.0F,mostCurrent.activityBA));
+ImageViewWrapper _on = new ImageViewWrapper();
+_on.Initialize(mostCurrent.activityBA,"");
+_pnl.AddView(_on.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(36.0F,mostCurrent.activityBA),Common.PerXToCurrent(36.0F,mostCurrent.activityBA));
+_on.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"on.png").getObject());
+_on.setGravity(Gravity.FILL);
+LabelWrapper _name = new LabelWrapper();
+_name.Initialize(mostCurrent.activityBA,"");
+_pnl.AddView(_name.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(57.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
+LabelWrapper _sensal = new LabelWrapper();
+_sensal.Initialize(mostCurrent.activityBA,"");
+_pnl.AddView(_sensal.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(57.0F,mostCurrent.activityBA),Common.PerXToCurrent(28.0F,mostCurrent.activityBA));
+LabelWrapper _divider = new LabelWrapper();
+_divider.Initialize(mostCurrent.activityBA,"");
+_pnl.AddView(_divider.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(39.8F,mostCurrent.activityBA),Common.PerXToCurrent(96.0F,mostCurrent.activityBA),Common.PerXToCurrent(0.2F,mostCurrent.activityBA));
+_divider.setColor(Colors.RGB(198,198,198));
+return "";
+}
+public static String  _amir_onbindviewholder(PanelWrapper _viewholder,int _position) throws Exception{
+PanelWrapper _pan2 = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) _viewholder.GetView(0).getObject());
+mostCurrent._searchcursor.setPosition(_position);
+_pan2.setTag(mostCurrent._searchcursor.GetString("ids"));
+ImageViewWrapper _img = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _pan2.GetView(0).getObject());
+ImageViewWrapper _on = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _pan2.GetView(1).getObject());
+LabelWrapper _name = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _pan2.GetView(2).getObject());
+LabelWrapper _sensal = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _pan2.GetView(3).getObject());
+// "00" and "11" select the bundled default avatars
+if ((mostCurrent._searchcursor.GetString("picpro")).equals("00")) { 
+_img.setBitmap(mostCurrent._fbitmap.getObject());
+ }else if((mostCurrent._searchcursor.GetString("picpro")).equals("11")) { 
+_img.setBitmap(mostCurrent._mbitmap.getObject());
+ }else {
+Picasso _p = new Picasso();
+_p.Initialize(processBA);
+_p.LoadUrl(main._baseurl2+mostCurrent._searchcursor.GetString("picpro")).IntoImageView(_img.getObject());
+ };
+_on.setVisible(Double.parseDouble(mostCurrent._searchcursor.GetString("online"))>0.0);
+_name.setText(BA.ObjectToCharSequence(mostCurrent._searchcursor.GetString("user")+" "+mostCurrent._searchcursor.GetString("famil")));
+_name.setTextColor(Colors.Black);
+_name.setGravity(Gravity.RIGHT);
+_name.setTypeface(mostCurrent._typefaceicon.getObject());
+_name.setTextSize(20.0F);
+String _taahol;
+if (Double.parseDouble(mostCurrent._searchcursor.GetString("taaholl"))>0.0) { 
+_taahol = mycode._gettaahol_text(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._searchcursor.GetString("taaholl")))+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+ }else {
+_taahol = "";
+ };
+String _age = BA.NumberToString((int) (1404.0-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._searchcursor.GetString("oldsal"))))))+" ساله"+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+String _province = mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._searchcursor.GetString("ostan"))-1.0));
+_sensal.setText(BA.ObjectToCharSequence(_age+_taahol+_province+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._searchcursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._searchcursor.GetString("shahr"))-1.0))));
+_sensal.setTextColor(Colors.RGB(150,150,150));
+_sensal.setGravity(Gravity.RIGHT);
+_sensal.setTypeface(mostCurrent._typefaceicon.getObject());
+_sensal.setTextSize(15.0F);
+_viewholder.setElevation(Common.DipToCurrent(4));
+_viewholder.setHeight(Common.PerXToCurrent(40.0F,mostCurrent.activityBA));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+// the birth years of the two pins, as indexes of mycode._getsal_list (year = 1387 - index)
+int _yearfrom = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getLeftIndex()*mostCurrent._rb.getTickInterval());
+int _yearto = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getRightIndex()*mostCurrent._rb.getTickInterval());
+mostCurrent._searchcursor = new SQL.CursorWrapper();
+mostCurrent._amir.setAdapter((RecyclerView.Adapter) Common.Null);
+mostCurrent._lblnot.setText(BA.ObjectToCharSequence("در حال جستجو..."));
+mostCurrent._lblnot.setVisible(true);
+httpjob _job = new httpjob();
+_job._initialize(processBA,"search",message_recieved.getObject());
+_job._poststring(main._baseurl+"search.php","me="+_currentuser+"&ostan="+BA.NumberToString(_ostan)+"&shahr="+BA.NumberToString(_shahr)+"&oldsal1="+BA.NumberToString(1387-_yearto)+"&oldsal2="+BA.NumberToString(1387-_yearfrom)+"&taaholl="+BA.NumberToString(_taahol));
+return "";
+}
+public static String  _closeactivity() throws Exception{
+_isopen = 0;
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._typefaceicon = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("irsansbold.ttf"));
+mostCurrent._searchcursor = new SQL.CursorWrapper();
+mostCurrent._mbitmap = new CanvasWrapper.BitmapWrapper();
+mostCurrent._fbitmap = new CanvasWrapper.BitmapWrapper();
+mostCurrent._lblostan = new LabelWrapper();
+mostCurrent._lblshahr = new LabelWrapper();
+mostCurrent._lbltaahol = new LabelWrapper();
+mostCurrent._lblsen = new LabelWrapper();
+mostCurrent._lblnot = new LabelWrapper();
+mostCurrent._countsms = new LabelWrapper();
+mostCurrent._footer = new LabelWrapper();
+mostCurrent._btnsearch = new LabelWrapper();
+mostCurrent._rb = new RangeBarWrapper();
+mostCurrent._panlist = new PanelWrapper();
+mostCurrent._lstchoose = new ListViewWrapper();
+mostCurrent._amir = new Amir_RecyclerView();
+mostCurrent._amir_rvadapter = new Amir_RVAdapter();
+_ostan = 0;
+_shahr = 0;
+_taahol = 0;
+_pickmode = 0;
+return "";
+}
+public static String  _lblostan_click() throws Exception{
+_pickmode = 1;
+List _l = new List();
+_l.Initialize();
+_l.Add((Object)("استان❓"));
+_l.AddAll(mycode._getprovince_list(mostCurrent.activityBA));
+_showlist(_l);
+return "";
+}
+public static String  _lblshahr_click() throws Exception{
+if (_ostan==0) { 
+Common.ToastMessageShow(BA.ObjectToCharSequence("ابتدا استان را انتخاب کنید"),false);
+return "";
+ };
+_pickmode = 2;
+List _l = new List();
+_l.Initialize();
+_l.AddAll(mycode._getshahr_list(mostCurrent.activityBA,(int) (0)));
+_l.AddAll(mycode._getshahr_list(mostCurrent.activityBA,_ostan));
+_showlist(_l);
+return "";
+}
+public static String  _lbltaahol_click() throws Exception{
+_pickmode = 3;
+_showlist(mycode._gettahol_list(mostCurrent.activityBA));
+return "";
+}
+// the choice list's item 0 is the prompt (= any)
+public static String  _lstchoose_itemclick(int _position,Object _value) throws Exception{
+switch (_pickmode) {
+case 1: {
+if (_ostan!=_position) { 
+_shahr = 0;
+ };
+_ostan = _position;
+ break; }
+case 2: {
+_shahr = _position;
+ break; }
+case 3: {
+_taahol = _position;
+ break; }
+}
+mostCurrent._panlist.setVisible(false);
+_showchoices();
+return "";
+}
+public static String  _load() throws Exception{
+// the marker means no member matched; the table then still holds the last results
+if (message_recieved._searchresponse.contains("uyuyuyuy")) { 
+mostCurrent._lblnot.setText(BA.ObjectToCharSequence("کاربری با این مشخصات پیدا نشد"));
+mostCurrent._lblnot.setVisible(true);
+return "";
+ };
+mostCurrent._lblnot.setVisible(false);
+mostCurrent._searchcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM search"));
+mostCurrent._amir_rvadapter.Initialize(processBA,"Amir",mostCurrent._amir_rvadapter.LOOP_NEVER);
+mostCurrent._amir.setAdapter((RecyclerView.Adapter) mostCurrent._amir_rvadapter.getObject());
+return "";
+}
+public static String  _loadunreadcount() throws Exception{
+SQL.CursorWrapper _countcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",new String[]{_currentuser}));
+users._storycount = _countcursor.getRowCount();
+mostCurrent._countsms.setText(BA.ObjectToCharSequence(users._storycount));
+mostCurrent._countsms.setVisible(users._storycount>0);
+mostCurrent._footer.setVisible(chat._chatmode==0);
+return "";
+}
+public static String  _panel_click() throws Exception{
+PanelWrapper _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) Common.Sender(mostCurrent.activityBA));
+chat._partnerid = BA.ObjectToString(_pnl.getTag());
+Common.StartActivity(processBA,biopro.getObject());
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
+return "";
+}
+public static String  _panlist_click() throws Exception{
+mostCurrent._panlist.setVisible(false);
 return "";
 }
 public static String  _process_globals() throws Exception{
 _isopen = 0;
+_currentuser = "";
 return "";
 }
-public static String  _closeactivity() throws Exception{
+public static String  _rb_onrangebarchange(Object _rangebar,int _leftpinindex,int _rightpinindex,String _leftpinvalue,String _rightpinvalue) throws Exception{
+_showage();
 return "";
 }
-// message_recieved: a "search" answer filled table search
-public static String  _load() throws Exception{
+// the left pin is the oldest birth year, so it gives the highest age
+public static String  _showage() throws Exception{
+int _yearfrom = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getLeftIndex()*mostCurrent._rb.getTickInterval());
+int _yearto = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getRightIndex()*mostCurrent._rb.getTickInterval());
+mostCurrent._lblsen.setText(BA.ObjectToCharSequence("سن: از "+BA.NumberToString(1404-_yearto)+" تا "+BA.NumberToString(1404-_yearfrom)+" سال"));
+return "";
+}
+public static String  _showchoices() throws Exception{
+if (_ostan==0) { 
+mostCurrent._lblostan.setText(BA.ObjectToCharSequence("استان❓"));
+ }else {
+mostCurrent._lblostan.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int) (_ostan-1))));
+ };
+if (_shahr==0) { 
+mostCurrent._lblshahr.setText(BA.ObjectToCharSequence(mycode._getshahr_list(mostCurrent.activityBA,(int) (0)).Get((int) (0))));
+ }else {
+mostCurrent._lblshahr.setText(BA.ObjectToCharSequence(mycode._getcity_name(mostCurrent.activityBA,_ostan,(int) (_shahr-1))));
+ };
+mostCurrent._lbltaahol.setText(BA.ObjectToCharSequence(mycode._gettaahol_text(mostCurrent.activityBA,_taahol)));
+return "";
+}
+public static String  _showlist(List _items) throws Exception{
+mostCurrent._panlist.RemoveAllViews();
+mostCurrent._lstchoose = new ListViewWrapper();
+mostCurrent._lstchoose.Initialize(mostCurrent.activityBA,"lstchoose");
+mostCurrent._panlist.AddView((View) mostCurrent._lstchoose.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.PerYToCurrent(65.0F,mostCurrent.activityBA));
+mostCurrent._lstchoose.setColor(Colors.White);
+mostCurrent._lstchoose.getSingleLineLayout().Label.setTextColor(Colors.Black);
+mostCurrent._lstchoose.getSingleLineLayout().Label.setGravity(Gravity.CENTER);
+mostCurrent._lstchoose.getSingleLineLayout().Label.setTypeface(mostCurrent._typefaceicon.getObject());
+mostCurrent._lstchoose.getSingleLineLayout().setItemHeight(Common.PerYToCurrent(7.0F,mostCurrent.activityBA));
+for (int _i = 0; _i <= _items.getSize()-1; _i++) {
+mostCurrent._lstchoose.AddSingleLine(BA.ObjectToCharSequence(_items.Get(_i)));
+}
+mostCurrent._panlist.setVisible(true);
+return "";
+}
+public static String  _createbottombar() throws Exception{
+PanelWrapper _pans = new PanelWrapper();
+_pans.Initialize(mostCurrent.activityBA,"pans");
+mostCurrent._activity.AddView(_pans.getObject(),0,Common.PerYToCurrent(92.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(8.0F,mostCurrent.activityBA));
+_pans.setColor(Colors.RGB(250,250,250));
+// person, search, home, messag, seting at 10/30/50/70/90 %x; this screen's own tab (search) is red
+String[] _names = new String[]{"person","search","home","messag","seting"};
+int[] _icons = new int[]{59389,59574,59530,57535,59576};
+String[] _captions = new String[]{"پروفایل","جستجو","خانه","چت","تنظیمات"};
+for (int _i = 0; _i <= 4; _i++) {
+LabelWrapper _icon = new LabelWrapper();
+LabelWrapper _matn = new LabelWrapper();
+_icon.Initialize(mostCurrent.activityBA,_names[_i]);
+_matn.Initialize(mostCurrent.activityBA,"matn"+_names[_i]);
+int _color = Colors.RGB(150,150,150);
+if (_i==1) { 
+_color = Colors.RGB(173,34,37);
+ };
+_icon.setTextColor(_color);
+_matn.setTextColor(_color);
+_pans.AddView(_icon.getObject(),Common.PerXToCurrent((float) (10+20*_i),mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.0F,mostCurrent.activityBA));
+_pans.AddView(_matn.getObject(),_icon.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_icon.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
+_icon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(_icons[_i]))));
+_icon.setTypeface(TypefaceWrapper.getMATERIALICONS());
+_icon.setTextSize(26.0F);
+_icon.setGravity(Gravity.CENTER);
+_matn.setText(BA.ObjectToCharSequence(_captions[_i]));
+_matn.setTypeface(main._appfont.getObject());
+_matn.setTextSize(11.0F);
+_matn.setGravity(Gravity.CENTER);
+}
+// round red background shared by the badges
+GradientDrawable _badgeshape = new GradientDrawable();
+_badgeshape.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),new int[]{Colors.Red,Colors.Red});
+_badgeshape.setCornerRadius(Common.DipToCurrent(50));
+mostCurrent._countsms.Initialize(mostCurrent.activityBA,"");
+_pans.AddView(mostCurrent._countsms.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
+mostCurrent._footer.Initialize(mostCurrent.activityBA,"");
+_pans.AddView(mostCurrent._footer.getObject(),Common.PerXToCurrent(95.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
+mostCurrent._footer.setText(BA.ObjectToCharSequence("1"));
+LabelWrapper[] _badges = new LabelWrapper[]{mostCurrent._countsms,mostCurrent._footer};
+for (LabelWrapper _b : _badges) {
+_b.setBackground(_badgeshape.getObject());
+_b.setGravity(Gravity.CENTER);
+_b.setTextSize(11.0F);
+_b.setTextColor(Colors.White);
+_b.setTypeface(main._appfont.getObject());
+_b.setVisible(false);
+}
+return "";
+}
+public static String  _home_click() throws Exception{
+Common.StartActivity(processBA,users.getObject());
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
+return "";
+}
+public static String  _matnhome_click() throws Exception{
+_home_click();
+return "";
+}
+public static String  _matnmessag_click() throws Exception{
+_messag_click();
+return "";
+}
+public static String  _matnperson_click() throws Exception{
+_person_click();
+return "";
+}
+public static String  _matnseting_click() throws Exception{
+_seting_click();
+return "";
+}
+public static String  _messag_click() throws Exception{
+Common.StartActivity(processBA,messag1.getObject());
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
+return "";
+}
+public static String  _person_click() throws Exception{
+Common.StartActivity(processBA,person1.getObject());
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
+return "";
+}
+public static String  _seting_click() throws Exception{
+Common.StartActivity(processBA,seting1.getObject());
+mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 }

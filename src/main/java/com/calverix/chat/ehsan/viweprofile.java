@@ -6,11 +6,24 @@ import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.DateTime;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.sql.SQL;
+import anywheresoftware.b4a.student.PersianDate;
+import b4a.example3.customlistview;
+import uk.co.martinpearman.b4a.squareup.picasso.Picasso;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 
 import java.lang.ref.WeakReference;
 
-// Activity viweprofile: who viewed my profile (skeleton; the screen comes later).
+// Activity viweprofile: who viewed my profile (table viwe, filled by the showviwe job); a row opens biopro.
 public class viweprofile extends Activity implements B4AActivity{
 	public static viweprofile mostCurrent;
 	static boolean afterFirstLayout;
@@ -28,6 +41,11 @@ public class viweprofile extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 	public anywheresoftware.b4a.keywords.Common __c = null;
+	public static String _username = "";
+	public customlistview _xclv = null;
+	public com.calverix.chat.ehsan.httpjob _httpjob = null;
+	public anywheresoftware.b4a.objects.LabelWrapper _title = null;
+	public PersianDate _pd = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -329,22 +347,106 @@ public void onRequestPermissionsResult(int requestCode,
 }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._title.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView(mostCurrent._title.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(8.0F,mostCurrent.activityBA));
+mostCurrent._title.setText(BA.ObjectToCharSequence("    \u0628\u0627\u0632\u062f\u06cc\u062f \u0627\u0632 \u067e\u0631\u0648\u0641\u0627\u06cc\u0644 \u0634\u0645\u0627"));
+mostCurrent._title.setTextColor(Colors.Black);
+mostCurrent._title.setTextSize(20.0F);
+mostCurrent._title.setGravity(Gravity.CENTER_VERTICAL);
+mostCurrent._title.setColor(Colors.RGB(250,250,250));
+mostCurrent._title.setTypeface(main._appfont.getObject());
+mostCurrent._activity.LoadLayout("contact_layout",mostCurrent.activityBA);
+SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
+_cur.setPosition(0);
+_username = _cur.GetString("user");
+// local rows first, then the server's answer (job "showviwe": message_recieved fills viwe and calls load)
+_load();
+mostCurrent._httpjob._initialize(processBA,"showviwe",message_recieved.getObject());
+mostCurrent._httpjob._poststring(main._baseurl+"showviwe.php","me="+_username);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) {
+mostCurrent._activity.Finish();
+}
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._xclv = new customlistview();
+mostCurrent._httpjob = new com.calverix.chat.ehsan.httpjob();
+mostCurrent._title = new LabelWrapper();
+mostCurrent._pd = new PersianDate();
 return "";
 }
 public static String  _process_globals() throws Exception{
+_username = "";
 return "";
 }
-// message_recieved: a "showviwe" answer filled table viwe
+// message_recieved: a "showviwe" answer filled table viwe (like-table shape), newest first
 public static String  _load() throws Exception{
+mostCurrent._xclv._clear();
+SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM viwe ORDER by time DESC"));
+for (int _i = 0; _i <= _cur.getRowCount()-1; _i++) {
+_cur.setPosition(_i);
+_addrow(_cur);
+}
+return "";
+}
+// one row as liked shows it: avatar, name, province - city, date of the view
+public static String  _addrow(SQL.CursorWrapper _cur) throws Exception{
+B4XViewWrapper _row = B4XViewWrapper.XUI.CreatePanel(processBA,"");
+_row.setColor(Colors.White);
+_row.setWidth(Common.PerXToCurrent(100.0F,mostCurrent.activityBA));
+_row.setHeight(Common.PerXToCurrent(18.2F,mostCurrent.activityBA));
+ImageViewWrapper _avatar = new ImageViewWrapper();
+LabelWrapper _name = new LabelWrapper();
+LabelWrapper _place = new LabelWrapper();
+LabelWrapper _date = new LabelWrapper();
+_avatar.Initialize(mostCurrent.activityBA,"");
+_name.Initialize(mostCurrent.activityBA,"");
+_place.Initialize(mostCurrent.activityBA,"");
+_date.Initialize(mostCurrent.activityBA,"");
+_row.AddView(_avatar.getObject(),Common.PerXToCurrent(83.5F,mostCurrent.activityBA),Common.PerXToCurrent(1.5F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
+_row.AddView(_name.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(72.0F,mostCurrent.activityBA),Common.PerXToCurrent(7.5F,mostCurrent.activityBA));
+_row.AddView(_place.getObject(),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(7.5F,mostCurrent.activityBA),Common.PerXToCurrent(62.0F,mostCurrent.activityBA),Common.PerXToCurrent(7.5F,mostCurrent.activityBA));
+_row.AddView(_date.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
+_name.setText(BA.ObjectToCharSequence(_cur.GetString("user")+" "+_cur.GetString("famil")));
+_name.setTextColor(Colors.Black);
+_name.setTextSize(18.0F);
+_name.setGravity(Gravity.RIGHT);
+_name.setTypeface(main._appfont.getObject());
+int _ostan = (int) Double.parseDouble(_cur.GetString("ostan"));
+_place.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,_ostan-1)+" - "+mycode._getcity_name(mostCurrent.activityBA,_ostan,(int) (Double.parseDouble(_cur.GetString("shahr"))-1))));
+_place.setTextColor(Colors.DarkGray);
+_place.setTextSize(15.0F);
+_place.setGravity(Gravity.RIGHT);
+_place.setSingleLine(true);
+_place.setTypeface(main._appfont.getObject());
+long _time = (long) Double.parseDouble(_cur.GetString("time"));
+_date.setText(BA.ObjectToCharSequence(mostCurrent._pd.getDate(DateTime.GetYear(_time),DateTime.GetMonth(_time),DateTime.GetDayOfMonth(_time),"/")));
+_date.setTextColor(Colors.DarkGray);
+_date.setTextSize(13.0F);
+_date.setGravity(Gravity.LEFT);
+// "00" and "11" are the default woman and man pictures
+if (_cur.GetString("picpro").equals("00")) {
+_avatar.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"woman.jpg").getObject());
+}else if (_cur.GetString("picpro").equals("11")) {
+_avatar.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"man.jpg").getObject());
+}else {
+Picasso _picasso = new Picasso();
+_picasso.Initialize(processBA);
+_picasso.LoadUrl(main._baseurl2+_cur.GetString("picpro")).Resize(_avatar.getWidth(),_avatar.getHeight()).CenterCrop().IntoImageView(_avatar.getObject());
+}
+mostCurrent._xclv._add(_row,_cur.GetString("ids"));
+return "";
+}
+public static String  _xclv_itemclick(int _index,Object _value) throws Exception{
+chat._partnerid = BA.ObjectToString(_value);
+Common.StartActivity(processBA,biopro.getObject());
+mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";
 }
 }

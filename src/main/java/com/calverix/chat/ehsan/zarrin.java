@@ -6,11 +6,19 @@ import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.phone.Phone;
+import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 
 import java.lang.ref.WeakReference;
 
-// Activity zarrin: ZarinPal payment (skeleton; the screen comes later).
+// Activity zarrin: ZarinPal purchase: buy.php records the transaction, the gateway opens in the browser, and on return the gateway says whether it was paid.
 public class zarrin extends Activity implements B4AActivity{
 	public static zarrin mostCurrent;
 	static boolean afterFirstLayout;
@@ -28,6 +36,10 @@ public class zarrin extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 	public anywheresoftware.b4a.keywords.Common __c = null;
+	public static String _currentuser = "";
+	public static String _gateway = "";
+	public com.calverix.chat.ehsan.httpjob _httpjob = null;
+	public anywheresoftware.b4a.objects.LabelWrapper _title = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -329,18 +341,90 @@ public void onRequestPermissionsResult(int requestCode,
 }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._title.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView(mostCurrent._title.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(8.0F,mostCurrent.activityBA));
+mostCurrent._title.setText(BA.ObjectToCharSequence("    \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0648\u06cc\u0698\u0647"));
+mostCurrent._title.setTextColor(Colors.Black);
+mostCurrent._title.setTextSize(20.0F);
+mostCurrent._title.setGravity(Gravity.CENTER_VERTICAL);
+mostCurrent._title.setColor(Colors.RGB(250,250,250));
+mostCurrent._title.setTypeface(main._appfont.getObject());
+SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
+_cur.setPosition(0);
+_currentuser = _cur.GetString("user");
+// one row per plan of the vip.php answer seting1 holds; the tag is the plan's item
+for (int _i = 0; _i <= seting1._plans.getSize()-1; _i++) {
+Map _p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),(java.util.Map) seting1._plans.Get(_i));
+LabelWrapper _row = new LabelWrapper();
+_row.Initialize(mostCurrent.activityBA,"plan");
+mostCurrent._activity.AddView(_row.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent((float) (12+_i*10),mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.PerYToCurrent(8.0F,mostCurrent.activityBA));
+_row.setTag(BA.ObjectToString(_p.Get("item")));
+_row.setText(BA.ObjectToCharSequence(BA.ObjectToString(_p.Get("days"))+" \u0631\u0648\u0632 - "+BA.ObjectToString(_p.Get("price"))+" \u062a\u0648\u0645\u0627\u0646"));
+_row.setTextColor(Colors.White);
+_row.setTextSize(18.0F);
+_row.setGravity(Gravity.CENTER);
+_row.setColor(Colors.RGB(0,155,82));
+_row.setTypeface(main._appfont.getObject());
+}
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+// back from the gateway: ask it whether that purchase was paid
+if (!_gateway.equals("")) {
+mostCurrent._httpjob._initialize(processBA,"verify",getObject());
+mostCurrent._httpjob.download(_gateway);
+Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f"));
+}
+return "";
+}
+public static String  _plan_click() throws Exception{
+LabelWrapper _row = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(android.widget.TextView) Common.Sender(mostCurrent.activityBA));
+mostCurrent._httpjob._initialize(processBA,"buy",getObject());
+mostCurrent._httpjob._poststring(main._baseurl+"buy.php","me="+_currentuser+"&item="+BA.ObjectToString(_row.getTag()));
+Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f"));
+return "";
+}
+public static String  _jobdone(com.calverix.chat.ehsan.httpjob _job) throws Exception{
+Common.ProgressDialogHide();
+if (_job._success==Common.False) {
+_gateway = "";
+Common.ToastMessageShow(BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644"),false);
+return "";
+}
+String _answer = _job._getstring().trim();
+switch (BA.switchObjectToInt(_job._jobname,"buy","verify")) {
+case 0: {
+// buy.php recorded the transaction and answers the gateway URL ("no" = refused)
+if (_answer.startsWith("http")) {
+_gateway = _answer;
+Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser(_gateway));
+}else {
+Common.ToastMessageShow(BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644"),false);
+}
+break; }
+case 1: {
+_gateway = "";
+if (_answer.equals("paid")) {
+Common.ToastMessageShow(BA.ObjectToCharSequence("\u067e\u0631\u062f\u0627\u062e\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f\u060c \u0627\u0634\u062a\u0631\u0627\u06a9 \u0648\u06cc\u0698\u0647 \u0641\u0639\u0627\u0644 \u0634\u062f"),true);
+mostCurrent._activity.Finish();
+}else {
+Common.ToastMessageShow(BA.ObjectToCharSequence("\u067e\u0631\u062f\u0627\u062e\u062a \u06a9\u0627\u0645\u0644 \u0646\u0634\u062f"),true);
+}
+break; }
+}
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._httpjob = new com.calverix.chat.ehsan.httpjob();
+mostCurrent._title = new LabelWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
+_currentuser = "";
+_gateway = "";
 return "";
 }
 }

@@ -20,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import server.ChatServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
  * of each screen that opens to target/screens. Tests use it the same way. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")  // a phone's screen: the app sizes views in % of it
 public class Launcher {
     public static ChatServer server;
     static final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
     static final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     static int shots;
+    /** Intents for other apps' screens (the picture picker, the browser), newest last. */
+    static final ArrayList<Intent> outside = new ArrayList<>();
     static Activity shown;
 
     @Test
@@ -50,21 +55,24 @@ public class Launcher {
     public static void boot() throws Exception {
         if (server == null) server = ChatServer.start(0);
         System.setProperty("ehsan.server", server.base());
+        anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);  // the old process's timers and posts
         resetModules();
         stack.clear();
         services.clear();
+        outside.clear();
         startActivity(new Intent(RuntimeEnvironment.getApplication(), main.class));
     }
 
     /** A new process for each test: the modules' process state goes back to its start. */
     static void resetModules() throws Exception {
+        anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);  // the old process's timers and deliveries
         for (String m : new String[]{"main", "biopro", "chat", "contacts1", "cropimg", "cropstory", "liked", "viweprofile", "messag1", "users", "message_recieved", "seting1", "meliked", "firebasemessaging", "person1", "send_service", "serch1", "starter", "storyviwe", "tarakonesh", "test", "zarrin", "httputils2service"}) {
             Class<?> c = Class.forName("com.calverix.chat.ehsan." + m);
             for (Field f : c.getDeclaredFields()) {
                 if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
                 String n = f.getName();
                 f.setAccessible(true);
-                if (n.equals("isFirst")) f.set(null, true);
+                if (n.equals("isFirst") || n.equals("firstTime")) f.set(null, true);
                 else if (n.equals("processBA") || n.equals("mostCurrent") || n.equals("previousOne") || n.equals("mostCurrentActivity")) f.set(null, null);
                 else if (n.equals("afterFirstLayout") || n.equals("processGlobalsRun") || n.equals("dontPause")) f.set(null, false);
             }
@@ -92,6 +100,10 @@ public class Launcher {
         Intent i;
         while ((i = app.getNextStartedService()) != null) startService(i);
         while ((i = app.getNextStartedActivity()) != null) startActivity(i);
+        // the push service's part: what the server queued for this install's token reaches the app
+        if (server != null && firebasemessaging.processBA != null)
+            for (java.util.Map<String, String> d : server.takePushes(FirebaseNotificationsService.getToken(RuntimeEnvironment.getApplication())))
+                FirebaseNotificationsService.deliver(RuntimeEnvironment.getApplication(), d);
         for (int k = stack.size() - 1; k >= 0; k--) {
             ActivityController<? extends Activity> c = stack.get(k);
             if (c.get().isFinishing()) {
@@ -106,6 +118,7 @@ public class Launcher {
     }
 
     static void startActivity(Intent i) {
+        if (i.getComponent() == null) { outside.add(i); return; }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
