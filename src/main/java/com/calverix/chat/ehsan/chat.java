@@ -495,10 +495,15 @@ _top = (int) (_top+_addbubble(_pnl,_top,_cur)+Common.PerXToCurrent((float) (2),m
 };
 _pnl.setHeight(_top);
 mostCurrent._scv.setScrollPosition(_top);
-// messag1 lists conversations by their newest message
+// messag1 lists conversations by their newest message; one begun here (biopro) is listed at once
 if (_cur.getRowCount()>0) { 
 _cur.setPosition((int) (_cur.getRowCount()-1));
+SQL.CursorWrapper _lm = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM lastmaseg WHERE ids = ?",new String[]{_partnerid}));
+if (_lm.getRowCount()==0) { 
+main._db.ExecNonQuery2("INSERT INTO lastmaseg VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,(Object)(_partnerid),(Object)(_partnerid),(Object)(0),(Object)(_cur.GetString("time")),(Object)(_chatpartner),(Object)(_pendingtext),(Object)(1),(Object)(_avatarid),(Object)(0),(Object)(0),(Object)(0)}));
+ }else {
 main._db.ExecNonQuery2("UPDATE lastmaseg SET time = ? WHERE ids = ?",Common.ArrayToList(new Object[]{(Object)(_cur.GetString("time")),(Object)(_partnerid)}));
+ };
  };
 return "";
 }
@@ -727,6 +732,10 @@ if (_result==DialogResponse.POSITIVE) {
 main._db.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? Or sender = ? and reciver = ?",Common.ArrayToList(new Object[]{(Object)(_currentuser),(Object)(_partnerid),(Object)(_partnerid),(Object)(_currentuser)}));
 main._db.ExecNonQuery2("DELETE FROM lastmaseg WHERE ids = ?",Common.ArrayToList(new Object[]{(Object)(_partnerid)}));
 _queue((int) (6),"");
+// messag1, open behind this screen, rebuilds its list after its next answer (as message_recieved asks)
+if (messag1._pagestate==1) { 
+messag1._pagestate = (int) (2);
+ };
 mostCurrent._activity.Finish();
  };
 return "";

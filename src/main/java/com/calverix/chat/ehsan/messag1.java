@@ -1368,8 +1368,11 @@ public class messag1 extends Activity implements B4AActivity {
      * or "" before the first one.
      */
     public static String _fetchmessages() throws Exception {
-        mostCurrent._httpjob._initialize(processBA, "masseg", message_recieved.getObject());
-        mostCurrent._httpjob._poststring(main._baseurl + "showmessagexx.php",
+        // A job of its own each time: create and resume both ask at once, and one shared job hands
+        // both answers the last body, losing the messages of the first (slips.md #22).
+        httpjob _job = new httpjob();
+        _job._initialize(processBA, "masseg", message_recieved.getObject());
+        _job._poststring(main._baseurl + "showmessagexx.php",
                 "me=" + _currentuser + "&poshid=" + main._anubar + "&idsload=" + _idslist);
         return "";
     }

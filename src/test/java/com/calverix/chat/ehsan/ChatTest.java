@@ -64,11 +64,7 @@ public class ChatTest {
         device("A");
         String a = Steps.login(MA);
         Steps.saveProfile("Ali", 1, 22, 8, 1);
-        wait(() -> tagged(Launcher.current(), b) != null, "B in the home list");
-        tap(tagged(Launcher.current(), b));
-        wait(() -> Launcher.current() instanceof biopro && Steps.shown(Launcher.current(), PAYAM), "B's profile");
-        Steps.click(Steps.find(Launcher.current(), PAYAM));
-        wait(() -> Launcher.current() instanceof chat, "chat");
+        openChat(b);
         chat c = (chat) Launcher.current();
         c._edittext1.setText("  ");
         Steps.click(c._button1.getObject());
@@ -90,7 +86,8 @@ public class ChatTest {
         wait(() -> Launcher.current() instanceof messag1 && label(Launcher.current(), "Ali") != null, "conversation listed");
         assertTrue("unread badge", Steps.shown(Launcher.current(), "2"));
         tap(label(Launcher.current(), "Ali"));
-        wait(() -> Launcher.current() instanceof chat && Steps.shown(Launcher.current(), "سلام") && picture(Launcher.current()) != null, "B's chat");
+        wait(() -> Launcher.current() instanceof chat && Steps.shown(Launcher.current(), "سلام") && picture(Launcher.current()) != null
+                && picture(Launcher.current()).getDrawable() != null, "B's chat with the picture");
         assertTrue(picture(Launcher.current()).getTag().toString().endsWith("/chaat/chat_img/" + decodedLast()));
         assertEquals("received messages stay unread", 0, count("SELECT count(*) FROM mess WHERE red=0"));
         // while the conversation is on screen a push gives no notification
@@ -113,6 +110,23 @@ public class ChatTest {
         Steps.click(ca._delchat.getObject());
         wait(() -> Launcher.server.messageCount(a, b) == 0, "conversation deleted on the server");
         assertEquals(0, count("SELECT count(*) FROM mess"));
+        wait(() -> Launcher.current() instanceof messag1 && label(Launcher.current(), "Sara") == null, "A's list without it");
+
+        // A blocks B from the chat screen: the server records it
+        Steps.click(Steps.find(Launcher.current(), "خانه"));
+        openChat(b);
+        Steps.answer(DialogInterface.BUTTON_POSITIVE, null);
+        Steps.click(((chat) Launcher.current())._block.getObject());
+        wait(() -> Launcher.server.isBlocked(a, b) && !(Launcher.current() instanceof chat), "block");
+    }
+
+    /** From the home list: the member's row, profile, chat button. */
+    static void openChat(String id) {
+        wait(() -> tagged(Launcher.current(), id) != null, "member in the home list");
+        tap(tagged(Launcher.current(), id));
+        wait(() -> Launcher.current() instanceof biopro && Steps.shown(Launcher.current(), PAYAM), "profile");
+        Steps.click(Steps.find(Launcher.current(), PAYAM));
+        wait(() -> Launcher.current() instanceof chat, "chat");
     }
 
     /** Answers the picture chooser that the attach button opens with a JPEG. */

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Map;
 import java.util.Random;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import server.ChatServer;
 
@@ -33,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue #10: home (users), posting a story (cropstory) and viewing stories (storyviwe). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class HomeStoryTest {
     static final String PLUS = "\ue147";
 
@@ -134,7 +138,7 @@ public class HomeStoryTest {
         View p = c._panel1.getObject();
         long t = SystemClock.uptimeMillis();
         p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 50, 0));
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 0, 50, 0));
+        p.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, -2000, 50, 0));
         assertEquals(0, c._frame.getLeft());
         Steps.click(c._btnok.getObject());
         assertTrue(Launcher.runUntil(() -> Launcher.current() == home && home(ali).contains(users._storyfilename), 15000));
@@ -151,7 +155,14 @@ public class HomeStoryTest {
         Steps.click(await(story));
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof storyviwe, 10000));
         assertTrue(Launcher.runUntil(() -> home(ali).contains("\"user_id\":\"" + sara + "\",\"ostan\":8,\"shahr\":3,\"like\":0"), 10000));
-        Steps.click(storyviwe.mostCurrent.likeLabel.getObject());
+        storyviwe v = storyviwe.mostCurrent;
+        assertTrue(v.nameLabel.getText().startsWith("Ali "));
+        // Picasso hands pictures over in batches 200 ms apart (the clock moves only when told)
+        assertTrue("story picture", Launcher.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return v._img.getObject().getDrawable() != null;
+        }, 10000));
+        Steps.click(v.likeLabel.getObject());
         assertTrue(Launcher.runUntil(() -> home(ali).contains("\"user_id\":\"" + sara + "\",\"ostan\":8,\"shahr\":3,\"like\":1"), 10000));
     }
 
@@ -171,5 +182,29 @@ public class HomeStoryTest {
         l.performItemClick(l.getAdapter().getView(0, null, l), 0, 0);
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof users, 10000));
         assertTrue(home(ali).contains("\"story\":[]"));
+    }
+    @Test
+    public void previousOnTheFirstStoryClosesTheViewer() throws Exception {
+        Launcher.boot();
+        Steps.login("09120000106");
+        String[] ids = new String[2];
+        for (int k = 0; k < 2; k++) {
+            String o = Launcher.server.addMember(Map.of("user", "M" + k, "men", "2"));
+            Launcher.server.grantSubscription(o, 30);
+            post("up_story.php?FileName=p" + k + ".jpg", new byte[]{1});
+            ids[k] = post("addstoryz.php", ("me=" + o + "&link=p" + k + ".jpg").getBytes(UTF_8));
+        }
+        Steps.saveProfile("Ali", 1, 10, 8, 3);
+        Steps.click(await(ids[0]));
+        assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof storyviwe, 10000));
+        View left = storyviwe.mostCurrent.touchPanelSecond.getObject();
+        long t = SystemClock.uptimeMillis();
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(Launcher.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return Launcher.current() instanceof users;
+        }, 10000));
+        assertEquals(Integer.parseInt(ids[0]) - 1, users._selectedstoryid);
     }
 }

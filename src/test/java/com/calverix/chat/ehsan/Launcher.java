@@ -41,7 +41,8 @@ public class Launcher {
     static int shots;
     /** Intents for other apps' screens (the picture picker, the browser), newest last. */
     static final ArrayList<Intent> outside = new ArrayList<>();
-    static Activity shown;
+    static Activity shown, seen;
+    static long seenAt;
 
     @Test
     public void start() throws Exception {
@@ -56,6 +57,9 @@ public class Launcher {
         if (server == null) server = ChatServer.start(0);
         System.setProperty("ehsan.server", server.base());
         anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);  // the old process's timers and posts
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());  // and its pending starts
+        while (app.getNextStartedActivity() != null) ;
+        while (app.getNextStartedService() != null) ;
         resetModules();
         stack.clear();
         services.clear();
@@ -65,7 +69,6 @@ public class Launcher {
 
     /** A new process for each test: the modules' process state goes back to its start. */
     static void resetModules() throws Exception {
-        anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);  // the old process's timers and deliveries
         for (String m : new String[]{"main", "biopro", "chat", "contacts1", "cropimg", "cropstory", "liked", "viweprofile", "messag1", "users", "message_recieved", "seting1", "meliked", "firebasemessaging", "person1", "send_service", "serch1", "starter", "storyviwe", "tarakonesh", "test", "zarrin", "httputils2service"}) {
             Class<?> c = Class.forName("com.calverix.chat.ehsan." + m);
             for (Field f : c.getDeclaredFields()) {
@@ -114,7 +117,8 @@ public class Launcher {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (current() != shown && (shown = current()) != null) shoot(shown);
+        if (current() != seen) { seen = current(); seenAt = System.currentTimeMillis(); }
+        if (seen != shown && seen != null && System.currentTimeMillis() - seenAt > 1500) shoot(shown = seen);
     }
 
     static void startActivity(Intent i) {

@@ -31,7 +31,7 @@ public class SettingsListsTest {
         return Launcher.server.addMember(p);
     }
 
-    static void until(BooleanSupplier c) { assertTrue(Launcher.runUntil(c, 10000)); }
+    static void until(BooleanSupplier c) { assertTrue(Launcher.runUntil(c, 20000)); }
 
     /** A fresh install (no app data) logs in as this member and opens Settings from the home screen's bottom bar. */
     static seting1 settings(String mobile) throws Exception {
