@@ -383,6 +383,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition((int) (0));
 _currentuser = _cur.GetString("user");
+_lastseen = 0L;
 // send_service sends the rows this screen queues in mess
 Common.StartService(processBA,(Object)(send_service.getObject()));
 mostCurrent._activity.setColor(Colors.RGB((int) (236),(int) (229),(int) (221)));

@@ -46,8 +46,12 @@ public class ChatTest {
 
     @After
     public void stop() {
-        Launcher.server.stop();
+        if (Launcher.server != null) Launcher.server.stop();
         Launcher.server = null;
+        for (File k : kept.values()) {
+            for (File f : k.listFiles()) f.delete();
+            k.delete();
+        }
         kept.clear();
         tokens.clear();
         device = null;
@@ -181,8 +185,7 @@ public class ChatTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Launcher.step();
                 try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-            } else
-            throw new AssertionError("no " + what + " (on top: " + Launcher.current() + ")");
+            } else throw new AssertionError("no " + what + " (on top: " + Launcher.current() + ")");
     }
 
     static int count(String sql) {
