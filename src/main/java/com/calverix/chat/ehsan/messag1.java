@@ -1369,7 +1369,7 @@ public class messag1 extends Activity implements B4AActivity {
      */
     public static String _fetchmessages() throws Exception {
         // A job of its own each time: create and resume both ask at once, and one shared job hands
-        // both answers the last body, losing the messages of the first (slips.md #22).
+        // both answers the last body, losing the messages of the first.
         httpjob _job = new httpjob();
         _job._initialize(processBA, "masseg", message_recieved.getObject());
         _job._poststring(main._baseurl + "showmessagexx.php",

@@ -393,7 +393,7 @@ _statusb = _job._getstring /*String*/ ();
 Common.CallSubNew(processBA,chat.getObject(),"loadfast");
  break; }
 case 11: {
-// The user may have logged in since this service started (slips.md #11): read it for the rows below.
+// The user may have logged in since this service started: read it for the rows below.
 SQL.CursorWrapper _lu = new SQL.CursorWrapper();
 _lu = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_lu, main._db.ExecQuery("SELECT * FROM login_user"));
 _lu.setPosition((int) (0));

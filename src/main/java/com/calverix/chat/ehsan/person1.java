@@ -628,7 +628,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("اطلاعات ذخیره نش�
 ;
 return "";
 }
-// the shared bottom bar (screens.md §3); this screen's own tab (person) is red and has no sub
+// the shared bottom bar; this screen's own tab (person) is red and has no sub
 public static String  _createbottommenu() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pans = null;
 anywheresoftware.b4a.objects.LabelWrapper _riim = null;

@@ -402,7 +402,7 @@ _row.setColor(Colors.RGB(238,238,238));
 _row.setTypeface(main._appfont.getObject());
 return _row;
 }
-// the shared bottom bar (screens.md 3); Settings is this screen's own tab, so "seting" has no sub
+// the shared bottom bar; Settings is this screen's own tab, so "seting" has no sub
 public static String  _createbottommenu() throws Exception{
 PanelWrapper _bar = new PanelWrapper();
 _bar.Initialize(mostCurrent.activityBA,"pans");
