@@ -568,6 +568,7 @@ _body = _body+"&"+_keys[_i]+"="+BA.NumberToString(mostCurrent._sel[_i]);
 }
 };
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("لطفا صبر کنید"));
+mostCurrent._httpjob = new com.calverix.chat.ehsan.httpjob();
 mostCurrent._httpjob._initialize(processBA,"savepro",person1.getObject());
 mostCurrent._httpjob._poststring(main._baseurl+"savepro.php",_body);
 return "";

@@ -15,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.os.Looper;
-import java.time.Duration;
 import java.time.Instant;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import anywheresoftware.b4a.sql.SQL;
@@ -182,7 +180,6 @@ public class ChatTest {
         long end = Instant.now().toEpochMilli() + 20000;  // real time: the looper's clock is Robolectric's
         while (!cond.getAsBoolean())
             if (Instant.now().toEpochMilli() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Launcher.step();
                 try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
             } else throw new AssertionError("no " + what + " (on top: " + Launcher.current() + ")");

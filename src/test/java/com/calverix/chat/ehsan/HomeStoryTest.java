@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +15,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Map;
 import java.util.Random;
 import org.junit.Before;
@@ -157,11 +155,7 @@ public class HomeStoryTest {
         assertTrue(Launcher.runUntil(() -> home(ali).contains("\"user_id\":\"" + sara + "\",\"ostan\":8,\"shahr\":3,\"like\":0"), 10000));
         storyviwe v = storyviwe.mostCurrent;
         assertTrue(v.nameLabel.getText().startsWith("Ali "));
-        // Picasso hands pictures over in batches 200 ms apart (the clock moves only when told)
-        assertTrue("story picture", Launcher.runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return v._img.getObject().getDrawable() != null;
-        }, 10000));
+        assertTrue("story picture", Launcher.runUntil(() -> v._img.getObject().getDrawable() != null, 10000));
         Steps.click(v.likeLabel.getObject());
         assertTrue(Launcher.runUntil(() -> home(ali).contains("\"user_id\":\"" + sara + "\",\"ostan\":8,\"shahr\":3,\"like\":1"), 10000));
     }
@@ -201,10 +195,7 @@ public class HomeStoryTest {
         long t = SystemClock.uptimeMillis();
         left.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         left.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertTrue(Launcher.runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return Launcher.current() instanceof users;
-        }, 10000));
+        assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof users, 10000));
         assertEquals(Integer.parseInt(ids[0]) - 1, users._selectedstoryid);
     }
 }

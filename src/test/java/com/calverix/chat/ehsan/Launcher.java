@@ -5,14 +5,25 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.stream.Stream;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
+import com.squareup.picasso.Picasso;
 import server.ChatServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +68,6 @@ public class Launcher {
     public static void boot() throws Exception {
         if (server == null) server = ChatServer.start(0);
         System.setProperty("ehsan.server", server.base());
-        anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);  // the old process's timers and posts
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());  // and its pending starts
-        while (app.getNextStartedActivity() != null) ;
-        while (app.getNextStartedService() != null) ;
         resetModules();
         stack.clear();
         services.clear();
@@ -67,19 +75,60 @@ public class Launcher {
         startActivity(new Intent(RuntimeEnvironment.getApplication(), main.class));
     }
 
-    /** A new process for each test: the modules' process state goes back to its start. */
+    /** Static fields of the app's and the runtime stand-ins' classes as a new process has them (taken at the first boot). */
+    static final HashMap<Field, Object> fresh = new HashMap<>();
+    static final HashSet<String> appClasses = new HashSet<>();
+    static final ArrayList<Handler> handlers = new ArrayList<>();
+
+    /** A new process for each boot, as if the old one was killed: its threads' answers, posts,
+     * timers, pending starts and Picasso go, and the static state of every class in
+     * target/classes but the server's (modules, Wait Fors, delayed calls, the starter's flags...) goes back to its start. */
     static void resetModules() throws Exception {
-        for (String m : new String[]{"main", "biopro", "chat", "contacts1", "cropimg", "cropstory", "liked", "viweprofile", "messag1", "users", "message_recieved", "seting1", "meliked", "firebasemessaging", "person1", "send_service", "serch1", "starter", "storyviwe", "tarakonesh", "test", "zarrin", "httputils2service"}) {
-            Class<?> c = Class.forName("com.calverix.chat.ehsan." + m);
+        if (appClasses.isEmpty()) snapshot();
+        Field p = Picasso.class.getDeclaredField("singleton");  // it keeps the old context, cache and threads
+        p.setAccessible(true);
+        Picasso old = (Picasso) p.get(null);
+        p.set(null, null);
+        if (old != null) old.shutdown();
+        long end = System.currentTimeMillis() + 10000;  // requests in flight end first, so their answers go too
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t != Thread.currentThread() && Arrays.stream(t.getStackTrace()).anyMatch(e -> appClasses.contains(e.getClassName())))
+                t.join(Math.max(1, end - System.currentTimeMillis()));
+        for (Handler h : handlers) h.removeCallbacksAndMessages(null);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) ;
+        while (app.getNextStartedService() != null) ;
+        for (Map.Entry<Field, Object> e : fresh.entrySet()) {
+            Object v = e.getKey().get(null);
+            if (!Modifier.isFinal(e.getKey().getModifiers())) e.getKey().set(null, e.getValue());
+            else if (v instanceof Collection) synchronized (v) { ((Collection<?>) v).clear(); }
+            else synchronized (v) { ((Map<?, ?>) v).clear(); }
+        }
+    }
+
+    /** Initializes every class in target/classes but the server's and keeps its non-final static
+     * fields' values, its empty static collections and its static handlers. */
+    static void snapshot() throws Exception {
+        Path root = Paths.get(main.class.getResource("main.class").toURI()).getParent().getParent().getParent().getParent().getParent();
+        try (Stream<Path> files = Files.walk(root)) {
+            files.map(f -> root.relativize(f).toString().replace(File.separatorChar, '.')).filter(n -> n.endsWith(".class") && !n.startsWith("server."))
+                    .forEach(n -> appClasses.add(n.substring(0, n.length() - 6)));
+        }
+        for (String n : appClasses) {
+            Class<?> c;
+            try { c = Class.forName(n, true, Launcher.class.getClassLoader()); } catch (Throwable e) { continue; }
             for (Field f : c.getDeclaredFields()) {
-                if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
-                String n = f.getName();
+                int m = f.getModifiers();
+                if (!Modifier.isStatic(m) || f.isSynthetic() || f.getName().startsWith("__")) continue;
                 f.setAccessible(true);
-                if (n.equals("isFirst") || n.equals("firstTime")) f.set(null, true);
-                else if (n.equals("processBA") || n.equals("mostCurrent") || n.equals("previousOne") || n.equals("mostCurrentActivity")) f.set(null, null);
-                else if (n.equals("afterFirstLayout") || n.equals("processGlobalsRun") || n.equals("dontPause")) f.set(null, false);
+                Object v = f.get(null);
+                if (!Modifier.isFinal(m) || v instanceof Collection && ((Collection<?>) v).isEmpty() || v instanceof Map && ((Map<?, ?>) v).isEmpty()) fresh.put(f, v);
+                else if (v instanceof Handler) handlers.add((Handler) v);
             }
         }
+        Field h = Picasso.class.getDeclaredField("HANDLER");
+        h.setAccessible(true);
+        handlers.add((Handler) h.get(null));
     }
 
     /** Runs the main looper and the host's part until cond holds or millis pass. */
@@ -97,8 +146,14 @@ public class Launcher {
         runUntil(() -> false, millis);
     }
 
+    static long stepAt;
+
+    /** Runs what is due on the main looper, its clock moved by the real time since the last step
+     * (100 ms at most), so the app's timers tick as on a device; then the host's part. */
     static void step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.nanoTime() / 1000000, ms = Math.max(0, Math.min(now - stepAt, 100));
+        stepAt = now;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent i;
         while ((i = app.getNextStartedService()) != null) startService(i);

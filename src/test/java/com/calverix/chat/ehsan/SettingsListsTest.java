@@ -41,7 +41,8 @@ public class SettingsListsTest {
         // the profile is saved on the server: the name person1 would leave sends the next start home
         main._db.ExecNonQuery2("UPDATE login_user SET name = ?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"Me"}));
         Launcher.boot();
-        until(() -> Launcher.current() instanceof users);
+        // the home list is in (an answer that comes while Settings is on top is dropped, and asked again only 10 s later)
+        until(() -> Launcher.current() instanceof users && !((users) Launcher.current())._splashview.getVisible());
         Steps.click(Steps.find(Launcher.current(), "تنظیمات"));
         until(() -> Launcher.current() instanceof seting1 && !((seting1) Launcher.current())._lblvip.getText().startsWith("درحال"));
         return (seting1) Launcher.current();
