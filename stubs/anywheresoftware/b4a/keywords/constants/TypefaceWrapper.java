@@ -7,8 +7,8 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
-	// No icon font ships with the app: the default typeface stands in.
-	public static Typeface getMATERIALICONS() { return Typeface.DEFAULT; }
+	// The runtime's icon font: a copy of Debian's Material Icons font in the assets.
+	public static Typeface getMATERIALICONS() { return LoadFromAssets("materialicons.ttf"); }
 
 	// A font file from the assets; the default typeface when the name is empty or the file is missing.
 	public static Typeface LoadFromAssets(String fileName) {
