@@ -1,9 +1,7 @@
 // Stand-in for the B4A runtime's Phone library: written from its callers in this app.
 package anywheresoftware.b4a.phone;
 
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,17 +59,7 @@ public class Phone {
 		private static void copy(Uri uri, java.io.File target) throws Exception {
 			InputStream in = BA.applicationContext.getContentResolver().openInputStream(uri);
 			if (in == null) throw new java.io.FileNotFoundException(uri.toString());
-			try {
-				OutputStream out = new FileOutputStream(target);
-				try {
-					byte[] b = new byte[8192];
-					for (int r; (r = in.read(b)) > 0;) out.write(b, 0, r);
-				} finally {
-					out.close();
-				}
-			} finally {
-				in.close();
-			}
+			anywheresoftware.b4a.objects.streams.File.copyTo(in, target);
 		}
 	}
 }

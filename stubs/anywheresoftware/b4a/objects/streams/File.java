@@ -46,9 +46,13 @@ public class File {
 	}
 
 	public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {
-		InputStream in = open(dirSource, fileSource);
+		copyTo(open(dirSource, fileSource), new java.io.File(dirTarget, fileTarget));
+	}
+
+	// Writes the stream to the file and closes the stream (also for Phone.ContentChooser's picked content).
+	public static void copyTo(InputStream in, java.io.File target) throws IOException {
 		try {
-			OutputStream out = new FileOutputStream(new java.io.File(dirTarget, fileTarget));
+			OutputStream out = new FileOutputStream(target);
 			try {
 				byte[] b = new byte[8192];
 				for (int r; (r = in.read(b)) > 0;) out.write(b, 0, r);
