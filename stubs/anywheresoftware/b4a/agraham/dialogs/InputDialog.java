@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -73,6 +74,7 @@ public class InputDialog {
 			panel = new BALayout(ctx);
 			root.addView(panel, new BALayout.LayoutParams(0, 0, 0, 0));
 			dialog.setContentView(root);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  // no inset: the content fills the window
 			dialog.show();
 			SetSize(width, height);
 			final PanelWrapper pw = new PanelWrapper();

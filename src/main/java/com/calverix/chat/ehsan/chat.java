@@ -728,7 +728,7 @@ return "";
 }
 // Deletes the conversation here and (red 6 row, deletchat2.php with an empty text) on the server.
 public static String  _delchat_click() throws Exception{
-int _result = Common.Msgbox2(BA.ObjectToCharSequence("\u06af\u0641\u062a\u06af\u0648 \u0628\u0631\u0627\u06cc \u0647\u0631 \u062f\u0648 \u0637\u0631\u0641 \u062d\u0630\u0641 \u0634\u0648\u062f\u061f"),BA.ObjectToCharSequence(""),"\u0628\u0644\u0647","","\u062e\u06cc\u0631",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
+int _result = Common.Msgbox2(BA.ObjectToCharSequence("\u0627\u06cc\u0646 \u06af\u0641\u062a\u06af\u0648 \u062d\u0630\u0641 \u0634\u0648\u062f\u061f"),BA.ObjectToCharSequence(""),"\u0628\u0644\u0647","","\u062e\u06cc\u0631",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
 main._db.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? Or sender = ? and reciver = ?",Common.ArrayToList(new Object[]{(Object)(_currentuser),(Object)(_partnerid),(Object)(_partnerid),(Object)(_currentuser)}));
 main._db.ExecNonQuery2("DELETE FROM lastmaseg WHERE ids = ?",Common.ArrayToList(new Object[]{(Object)(_partnerid)}));

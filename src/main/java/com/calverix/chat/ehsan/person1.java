@@ -369,8 +369,8 @@ _title.setTextSize((float) (20));
 _title.setGravity(Common.Gravity.CENTER);
 _title.setTypeface((android.graphics.Typeface)(main._appfont.getObject()));
 _top = _top+Common.PerXToCurrent((float) (13),mostCurrent.activityBA);
-_top = _addedit(mostCurrent._edtname,"نام",_top,(float) (12));
-_top = _addedit(mostCurrent._edtfamil,"نام خانوادگی",_top,(float) (12));
+_top = _addedit(mostCurrent._edtname,"نام",_top,(float) (14));
+_top = _addedit(mostCurrent._edtfamil,"نام خانوادگی",_top,(float) (14));
 // one tappable row per option list; the tag is the index into _keys
 {
 final int step1 = 1;
@@ -389,8 +389,8 @@ _showfield(_i);
 _top = _top+Common.PerXToCurrent((float) (12.5),mostCurrent.activityBA);
 }
 };
-_top = _addedit(mostCurrent._edtshoghl,"شغل",_top,(float) (12));
-_top = _addedit(mostCurrent._edtmahale,"محله",_top,(float) (12));
+_top = _addedit(mostCurrent._edtshoghl,"شغل",_top,(float) (14));
+_top = _addedit(mostCurrent._edtmahale,"محله",_top,(float) (14));
 _top = _addedit(mostCurrent._edtbio,"درباره من",_top,(float) (25));
 mostCurrent._edtbio.setSingleLine(Common.False);
 mostCurrent._btnsave.Initialize(mostCurrent.activityBA,"btnsave");

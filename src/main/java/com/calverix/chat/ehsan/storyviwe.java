@@ -1096,8 +1096,8 @@ return "";
 public static String  _storyblack() throws Exception{
 Common.ToastMessageShow(BA.ObjectToCharSequence("گزارش ارسال شد"),Common.False);
 main._db.ExecNonQuery("UPDATE story SET like = 3 WHERE like<3 and ids= '"+BA.NumberToString(users._selectedstoryid)+"'");
-// After a report, the view moves to the next ids value and shows it.
-users._selectedstoryid = (int) (users._selectedstoryid+1);
+// After a report, the view moves to the next story found by _show_story and shows it.
+users._selectedstoryid = _nextstoryid;
 _show_story();
 return "";
 }
@@ -1118,8 +1118,8 @@ mostCurrent.storyProgressBar.setProgress((int) (100));
 // Stops the timer before the animation starts so that later ticks cannot start the transition
 // again. _anim2_animationend turns it back on.
 mostCurrent.timer1.setEnabled(Common.False);
-// Auto-advance simply takes the next ids value, not _nextstoryid.
-users._selectedstoryid = (int) (users._selectedstoryid+1);
+// Auto-advance takes the next story found by _show_story, as a tap does.
+users._selectedstoryid = _nextstoryid;
 mostCurrent.anim1.InitializeTranslate(mostCurrent.activityBA,"Anim1",(float) (0),(float) (0),(-Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(float) (0));
 mostCurrent.anim2.InitializeTranslate(mostCurrent.activityBA,"Anim2",Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(float) (0),(float) (0),(float) (0));
 mostCurrent.anim1.setDuration((long) (300));
@@ -1162,8 +1162,7 @@ _ispressed = Common.False;
 // resumes.
 if (mostCurrent.timer2.getEnabled()) { 
 mostCurrent.timer2.setEnabled(Common.False);
-// A tap jumps to the id found by _show_story. Auto-advance in _timer1_tick uses selectedstoryid +
-// 1 instead.
+// A tap jumps to the id found by _show_story.
 users._selectedstoryid = _nextstoryid;
 // anim1 slides the scroll view out to the left. Its end event loads the new story and starts
 // anim2, which brings the view back in from the right.

@@ -99,6 +99,16 @@ public class ChatTest {
         Steps.click(((chat) Launcher.current())._back.getObject());
         wait(() -> Launcher.current() instanceof messag1, "back to messag1");
         assertFalse("badge after reading", Steps.shown(Launcher.current(), "2"));
+        // B trashes the conversation in messag1: the server's next answer does not bring it back
+        View row = label(Launcher.current(), "Ali");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        Steps.click(((messag1) Launcher.current())._trashlabel.getObject());
+        Steps.click(Steps.find(Launcher.current(), "خانه"));
+        wait(() -> Launcher.current() instanceof users, "home");
+        Steps.click(Steps.find(Launcher.current(), "چت"));
+        wait(() -> Launcher.current() instanceof messag1 && label(Launcher.current(), "پیام ها") != null, "messag1's answer");
+        assertEquals(0, count("SELECT count(*) FROM lastmaseg"));
 
         // A's phone: the read tick, then A deletes the conversation
         device("A");

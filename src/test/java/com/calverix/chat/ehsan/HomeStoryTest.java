@@ -177,10 +177,10 @@ public class HomeStoryTest {
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof users, 10000));
         assertTrue(home(ali).contains("\"story\":[]"));
     }
-    @Test
-    public void previousOnTheFirstStoryClosesTheViewer() throws Exception {
+    /** Two other members' stories in the strip (their ids not consecutive), the first opened in the viewer. */
+    static String[] openFirstOfTwoStories(String mobile) throws Exception {
         Launcher.boot();
-        Steps.login("09120000106");
+        Steps.login(mobile);
         String[] ids = new String[2];
         for (int k = 0; k < 2; k++) {
             String o = Launcher.server.addMember(Map.of("user", "M" + k, "men", "2"));
@@ -191,6 +191,21 @@ public class HomeStoryTest {
         Steps.saveProfile("Ali", 1, 10, 8, 3);
         Steps.click(await(ids[0]));
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof storyviwe, 10000));
+        return ids;
+    }
+
+    @Test
+    public void afterTenSecondsTheViewerShowsTheNextStoryOfTheStrip() throws Exception {
+        String[] ids = openFirstOfTwoStories("09120000107");
+        storyviwe._starttime -= 10000;  // ten seconds on the first story
+        assertTrue(Launcher.runUntil(() -> users._selectedstoryid == Integer.parseInt(ids[1])
+                && storyviwe.mostCurrent.nameLabel.getText().startsWith("M1 "), 10000));
+        assertTrue(Launcher.current() instanceof storyviwe);
+    }
+
+    @Test
+    public void previousOnTheFirstStoryClosesTheViewer() throws Exception {
+        String[] ids = openFirstOfTwoStories("09120000106");
         View left = storyviwe.mostCurrent.touchPanelSecond.getObject();
         long t = SystemClock.uptimeMillis();
         left.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
