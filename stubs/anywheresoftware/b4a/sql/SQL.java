@@ -40,6 +40,7 @@ public class SQL {
 		public int getRowCount() { return getObject().getCount(); }
 		public void setPosition(int row) { getObject().moveToPosition(row); }
 		public String GetString(String column) { return getObject().getString(index(column)); }
+		public void Close() { getObject().close(); }
 
 		// Column names match without regard to case, as in SQL.
 		private int index(String column) {

@@ -583,6 +583,9 @@ Common.ProgressDialogHide();
 mostCurrent._scrollview.getPanel().RemoveAllViews();
 // The profile is read from the local users table for chat._partnerid. Every value shown below
 // comes from this first row, and _like_click also reads from this cursor.
+if (mostCurrent._cursor.IsInitialized()) { 
+mostCurrent._cursor.Close();
+ };
 mostCurrent._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db .ExecQuery2("SELECT * FROM users WHERE ids = ?",new String[]{BA.ObjectToString(chat._partnerid )}));
 // When there is no local row yet, only a progress dialog is shown. The ProgressDialogHide at the
 // top of this method removes it on the next call.
@@ -651,6 +654,7 @@ if (_likecursor.getRowCount()>0) {
 mostCurrent._likelabel.setTextColor(Common.Colors.Red);
 mostCurrent._likelabel.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe87d))));
  };
+_likecursor.Close();
 mostCurrent._gradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Common.Colors.ARGB((int) (0),(int) (100),(int) (100),(int) (100)),Common.Colors.ARGB((int) (240),(int) (50),(int) (50),(int) (50))});
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"pan");
@@ -797,8 +801,8 @@ mostCurrent._scrollview.getPanel().AddView((android.view.View)(_pos.getObject())
 _pos.setTextColor(Common.Colors.Black);
 _pos.setGravity(Common.Gravity.CENTER);
 _pos.setSingleLine(Common.True);
-// age in years, counted from the Persian year 1403
-_sal = BA.NumberToString((int) (1403.0-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldsal")))))));
+// age in years, counted from today's Persian year
+_sal = BA.NumberToString((int) (mycode._getsal_now(mostCurrent.activityBA)-Double.parseDouble(mycode._getsal_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldsal")))))));
 _pos.setText(BA.ObjectToCharSequence(_sal+" ساله - "+mycode._getmah_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldmah"))))+" ماهی"));
 _fd(_pos,_pos.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_pos);

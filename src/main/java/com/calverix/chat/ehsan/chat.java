@@ -383,6 +383,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition((int) (0));
 _currentuser = _cur.GetString("user");
+_cur.Close();
 _lastseen = 0L;
 // send_service sends the rows this screen queues in mess
 Common.StartService(processBA,(Object)(send_service.getObject()));
@@ -505,7 +506,9 @@ main._db.ExecNonQuery2("INSERT INTO lastmaseg VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?
  }else {
 main._db.ExecNonQuery2("UPDATE lastmaseg SET time = ? WHERE ids = ?",Common.ArrayToList(new Object[]{(Object)(_cur.GetString("time")),(Object)(_partnerid)}));
  };
+_lm.Close();
  };
+_cur.Close();
 return "";
 }
 // One message: mine on the right with time and tick, the partner's on the left. Returns its height.

@@ -451,6 +451,7 @@ _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._db.ExecQuery("SELECT * FROM login_user"));
 _cursor1.setPosition((int) (0));
 _currentuser = _cursor1.GetString("user");
+_cursor1.Close();
 _loadcontacts();
 _createbottommenu();
 mostCurrent._rowgradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.RGB((int) (250),(int) (250),(int) (250)),Colors.RGB((int) (250),(int) (250),(int) (250))});
@@ -611,6 +612,7 @@ case 1: {
 }
 ;
  };
+_job._release();
 Common.ProgressDialogHide();
 return "";
 }

@@ -510,6 +510,7 @@ mostCurrent._svlisttime.Initialize(processBA,"timereror",7000L);
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition(0);
 _username = _cur.GetString("user");
+_cur.Close();
 _buildbottombar();
 // Local rows are shown first from the database, then _refreshlike asks the server for fresh data.
 _load();
@@ -691,6 +692,9 @@ mostCurrent._svlisttime.setEnabled(false);
 mostCurrent._swiperefresh._setrefreshing(false);
 // Only rows with old=1 are listed, newest time first. This replaces the cursor that
 // _amir_onbindlayout reads by index.
+if (mostCurrent._cursor.IsInitialized()) {
+mostCurrent._cursor.Close();
+}
 mostCurrent._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM like WHERE old=1 ORDER by time DESC"));
 // The adapter is re-initialized and reattached on every load, so its item count starts from zero
 // and matches the new cursor.

@@ -758,6 +758,7 @@ Common.StartActivity(processBA,(Object)(users.getObject()));
 mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 mostCurrent._activity.Finish();
  };
+_cur.Close();
  }else {
 int _result = Common.Msgbox2(BA.ObjectToCharSequence(("شما از نسخه قدیمی برنامه استفاده میکنید لطفا بروزرسانی کنید")),BA.ObjectToCharSequence(""),"","","",Common.LoadBitmap(File.getDirAssets(),"munu.png").getObject(),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
@@ -999,7 +1000,7 @@ case 18:
 this.state = -1;
 _rp = new RuntimePermissions();
 _rp.CheckAndRequest(processBA,"android.permission.POST_NOTIFICATIONS");
-anywheresoftware.b4a.keywords.Common.WaitFor("b4xpage_permissionresult", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", processBA, this, null);
 this.state = 19;
 return;
 case 19:

@@ -614,6 +614,7 @@ _curtemp = new SQL.CursorWrapper();
 _curtemp = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db.ExecQuery("SELECT * FROM login_user")));
 _curtemp.setPosition((int) (0));
 _loginuser = _curtemp.GetString("user");
+_curtemp.Close();
 _createbottommenu();
 _load();
 return "";
@@ -821,6 +822,9 @@ int _i = 0;
 mostCurrent._listadapter.Initialize(processBA,"Amir");
 mostCurrent._recyclerview.setAdapter((RecyclerView.Adapter)(mostCurrent._listadapter.getObject()));
 // Rows are bound later as they scroll into view, so this cursor is read after _load returns.
+if (mostCurrent._cursor.IsInitialized()) { 
+mostCurrent._cursor.Close();
+ };
 mostCurrent._cursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db.ExecQuery("SELECT * FROM like WHERE red=1 ORDER by time DESC")));
 _panel = new PanelWrapper();
 _panel.Initialize(mostCurrent.activityBA,"Panel");

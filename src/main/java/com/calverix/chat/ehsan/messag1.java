@@ -553,6 +553,7 @@ public class messag1 extends Activity implements B4AActivity {
         // and GetString throws.
         _usercursor.setPosition(0);
         _currentuser = _usercursor.GetString("user");
+        _usercursor.Close();
         // Must run before _load, because _load calls _refreshunreadcount, which writes to
         // _countlabel, and _countlabel is initialized here.
         _buildbottombar();
@@ -706,9 +707,11 @@ public class messag1 extends Activity implements B4AActivity {
             } else if (_messages.contains(".wav")) {
                 _messages = "\u067e\u06cc\u0627\u0645 \u0635\u0648\u062a\u06cc";
             }
-            if (mostCurrent._likescursor.GetString("famil").length() > 20) {
-                // The width budget is the message label width minus 20% of screen width. On a 1080
-                // px wide screen that is about 669 - 216 = 453 px, measured at size 12.
+            // The width budget is the message label width minus 20% of screen width. On a 1080 px
+            // wide screen that is about 669 - 216 = 453 px, measured at size 12. A preview cut to
+            // that width ends in "...".
+            if (_trimtextwidth(_messages, main._appfont, 12, mostCurrent._messagelabel.getWidth()
+                    - Common.PerXToCurrent(20.0F, mostCurrent.activityBA)).length() < _messages.length()) {
                 mostCurrent._messagelabel.setText(BA.ObjectToCharSequence(_trimtextwidth(_messages,
                         main._appfont, 12,
                         mostCurrent._messagelabel.getWidth()
@@ -736,6 +739,7 @@ public class messag1 extends Activity implements B4AActivity {
             mostCurrent._timelabel.setText(BA.ObjectToCharSequence(""));
             _tickstate = 99;
         }
+        _messagesc.Close();
         _setlabeltextsize(mostCurrent._messagelabel, mostCurrent._messagelabel.getText(), 20.0F, 18.0F);
         _setlabeltextsize(mostCurrent._timelabel, mostCurrent._timelabel.getText(), 15.0F, 5.0F);
         _fitlabelwidth(mostCurrent._timelabel);
@@ -755,6 +759,7 @@ public class messag1 extends Activity implements B4AActivity {
             mostCurrent._badgelabel.setVisible(true);
             mostCurrent._badgelabel.setText(BA.ObjectToCharSequence(Integer.valueOf(_countc.getRowCount())));
         }
+        _countc.Close();
         // Places the arrow just right of the time text. For example, a time width of 150 px plus
         // 4% of 1080 px (43) gives left 193.
         mostCurrent._arrowlabel.setLeft(mostCurrent._timelabel.getWidth()
@@ -1041,6 +1046,9 @@ public class messag1 extends Activity implements B4AActivity {
     public static String _load() throws Exception {
         mostCurrent._selectedpositions.Clear();
         mostCurrent._selectedids.Clear();
+        if (mostCurrent._likescursor.IsInitialized()) {
+            mostCurrent._likescursor.Close();
+        }
         mostCurrent._likescursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main._db.ExecQuery("SELECT * FROM lastmaseg ORDER by time DESC"));
         mostCurrent._listadapter.Initialize(processBA, "Amir");
@@ -1309,6 +1317,7 @@ public class messag1 extends Activity implements B4AActivity {
                 main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",
                 new String[]{String.valueOf(_currentuser)}));
         users._storycount = _countc.getRowCount();
+        _countc.Close();
         mostCurrent._countlabel.setText(BA.ObjectToCharSequence(Integer.valueOf(users._storycount)));
         if (users._storycount > 0) {
             mostCurrent._countlabel.setVisible(true);

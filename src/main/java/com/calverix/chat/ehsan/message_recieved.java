@@ -367,6 +367,7 @@ main._db.ExecNonQuery2("UPDATE users SET user = ?,famil = ?,bio = ?,picpro = ?,o
  }else {
 main._db.ExecNonQuery2("INSERT INTO users VALUES (?,?, ?, ?,?,?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),_currentrow.Get((Object)("men")),_currentrow.Get((Object)("oldsal")),_currentrow.Get((Object)("oldmah")),_currentrow.Get((Object)("oldroz")),_currentrow.Get((Object)("ostan")),_currentrow.Get((Object)("shahr")),_currentrow.Get((Object)("time")),_currentrow.Get((Object)("online")),_currentrow.Get((Object)("likenot")),_currentrow.Get((Object)("vip")),_currentrow.Get((Object)("market")),_currentrow.Get((Object)("typerel")),_currentrow.Get((Object)("ghad")),_currentrow.Get((Object)("vazn")),_currentrow.Get((Object)("rangpost")),_currentrow.Get((Object)("salamati")),_currentrow.Get((Object)("oldlogin")),_currentrow.Get((Object)("taaholl")),_currentrow.Get((Object)("tahsilat")),_currentrow.Get((Object)("kids")),_currentrow.Get((Object)("shoghl")),_currentrow.Get((Object)("sabkzendegi")),_currentrow.Get((Object)("daramad")),_currentrow.Get((Object)("mazhab")),_currentrow.Get((Object)("car")),_currentrow.Get((Object)("maskan")),_currentrow.Get((Object)("mahale")),_currentrow.Get((Object)("poshid")),_currentrow.Get((Object)("bio")),_currentrow.Get((Object)("tik")),_currentrow.Get((Object)("viewnot")),_currentrow.Get((Object)("payamnot"))}));
  };
+_cur.Close();
 Common.CallSubNew(processBA,biopro.getObject(),"loadbio");
  break; }
 case 7: {
@@ -398,6 +399,7 @@ SQL.CursorWrapper _lu = new SQL.CursorWrapper();
 _lu = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_lu, main._db.ExecQuery("SELECT * FROM login_user"));
 _lu.setPosition((int) (0));
 _loginuser = _lu.GetString("user");
+_lu.Close();
 Common.LogImpl("718415790",_job._getstring /*String*/ (),0);
 _messageresponse = _job._getstring /*String*/ ();
 if (_messageresponse.contains("uyuyuyuy")) { 
@@ -439,6 +441,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (0));
 _lasttim = _cur.GetString("time");
  };
+_cur.Close();
 main._db.ExecNonQuery2("INSERT INTO lastmaseg VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,_currentrow.Get((Object)("id")),_currentrow.Get((Object)("id")),(Object)(0),_lasttim,_currentrow.Get((Object)("user")),_currentrow.Get((Object)("famil")),(Object)(1),_currentrow.Get((Object)("picpro")),_currentrow.Get((Object)("online")),(Object)(0),_currentrow.Get((Object)("tik"))}));
  }
 };
@@ -509,6 +512,7 @@ _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.Exec
 // as "me" in the add-story post and stored as the receiver of incoming mess rows.
 _cur.setPosition((int) (0));
 _loginuser = _cur.GetString("user");
+_cur.Close();
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -519,6 +523,7 @@ SQL.CursorWrapper _cur = new SQL.CursorWrapper();
 _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition((int) (0));
 _loginuser = _cur.GetString("user");
+_cur.Close();
 return "";
 }
 }

@@ -377,7 +377,14 @@ return _g1;
 public static String  _getrooz_text(anywheresoftware.b4a.BA ba,int _em4) throws Exception{
 anywheresoftware.b4a.objects.collections.List _g1 = null;
 _g1 = new anywheresoftware.b4a.objects.collections.List();
+return BA.ObjectToString(_getrooz_list(ba).Get(_em4));
+}
+public static String  _getsal_text(anywheresoftware.b4a.BA ba,int _em4) throws Exception{
 return BA.ObjectToString(_getsal_list(ba).Get(_em4));
+}
+public static int  _getsal_now(anywheresoftware.b4a.BA ba) throws Exception{
+// Today's Persian year, against which the callers count ages.
+return (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Regex.Split("/",new anywheresoftware.b4a.student.PersianDate().getDate(anywheresoftware.b4a.keywords.DateTime.GetYear(anywheresoftware.b4a.keywords.DateTime.getNow()),anywheresoftware.b4a.keywords.DateTime.GetMonth(anywheresoftware.b4a.keywords.DateTime.getNow()),anywheresoftware.b4a.keywords.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.DateTime.getNow()),"/"))[(int) (0)]));
 }
 public static List  _getrangpost_list(anywheresoftware.b4a.BA ba) throws Exception{
 String[] _class_game = null;
@@ -541,7 +548,7 @@ int _i = 0;
 _class_game = new String[]{"","","","",""};
 _class_game[(int) (0)] = ("تاهل❓");
 _class_game[(int) (1)] = ("مجرد");
-_class_game[(int) (2)] = ("مجرد");
+_class_game[(int) (2)] = ("متاهل");
 _class_game[(int) (3)] = ("همسر مرحوم");
 _class_game[(int) (4)] = ("مطلقه");
 _a = new anywheresoftware.b4a.objects.collections.List();

@@ -356,6 +356,7 @@ anywheresoftware.b4a.objects.LabelWrapper _title = null;
 _cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition((int) (0));
 _me = _cur.GetString("user");
+_cur.Close();
 mostCurrent._activity.setColor(Common.Colors.White);
 mostCurrent._scrollview.Initialize2(mostCurrent.activityBA,(int) (10),"sc");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (92),mostCurrent.activityBA));

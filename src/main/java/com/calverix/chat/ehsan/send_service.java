@@ -247,7 +247,10 @@ String _action = "";
 String _n1 = "";
 String _n2 = "";
 // Only the oldest pending row is taken on each tick, so outgoing items go out in id order and one
-// at a time.
+// at a time. The cursor of the tick before is closed first.
+if (_cursor1.IsInitialized()) { 
+_cursor1.Close();
+ };
 try { _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._db.ExecQuery("SELECT * FROM mess WHERE (red=3 or red=4 or red=5 or red=6 or red=7) order by id limit 1")));
 if (_cursor1.getRowCount()>0==anywheresoftware.b4a.keywords.Common.True) { 
 _cursor1.setPosition((int) (0));

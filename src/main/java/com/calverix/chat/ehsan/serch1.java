@@ -384,6 +384,7 @@ mostCurrent._activity.setColor(Colors.RGB(250,250,250));
 SQL.CursorWrapper _inrs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _inrs.setPosition(0);
 _currentuser = _inrs.GetString("user");
+_inrs.Close();
 _isopen = 1;
 mostCurrent._mbitmap.Initialize(File.getDirAssets(),"man.jpg");
 mostCurrent._fbitmap.Initialize(File.getDirAssets(),"woman.jpg");
@@ -528,7 +529,7 @@ _taahol = mycode._gettaahol_text(mostCurrent.activityBA,(int) Double.parseDouble
  }else {
 _taahol = "";
  };
-String _age = BA.NumberToString((int) (1404.0-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._searchcursor.GetString("oldsal"))))))+" ساله"+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+String _age = BA.NumberToString((int) (mycode._getsal_now(mostCurrent.activityBA)-Double.parseDouble(mycode._getsal_text(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._searchcursor.GetString("oldsal"))))))+" ساله"+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
 String _province = mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._searchcursor.GetString("ostan"))-1.0));
 _sensal.setText(BA.ObjectToCharSequence(_age+_taahol+_province+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._searchcursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._searchcursor.GetString("shahr"))-1.0))));
 _sensal.setTextColor(Colors.RGB(150,150,150));
@@ -543,6 +544,9 @@ public static String  _btnsearch_click() throws Exception{
 // the birth years of the two pins, as indexes of mycode._getsal_list (year = 1387 - index)
 int _yearfrom = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getLeftIndex()*mostCurrent._rb.getTickInterval());
 int _yearto = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getRightIndex()*mostCurrent._rb.getTickInterval());
+if (mostCurrent._searchcursor.IsInitialized()) { 
+mostCurrent._searchcursor.Close();
+ };
 mostCurrent._searchcursor = new SQL.CursorWrapper();
 mostCurrent._amir.setAdapter((RecyclerView.Adapter) Common.Null);
 mostCurrent._lblnot.setText(BA.ObjectToCharSequence("در حال جستجو..."));
@@ -636,6 +640,9 @@ mostCurrent._lblnot.setVisible(true);
 return "";
  };
 mostCurrent._lblnot.setVisible(false);
+if (mostCurrent._searchcursor.IsInitialized()) { 
+mostCurrent._searchcursor.Close();
+ };
 mostCurrent._searchcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM search"));
 mostCurrent._amir_rvadapter.Initialize(processBA,"Amir",mostCurrent._amir_rvadapter.LOOP_NEVER);
 mostCurrent._amir.setAdapter((RecyclerView.Adapter) mostCurrent._amir_rvadapter.getObject());
@@ -644,6 +651,7 @@ return "";
 public static String  _loadunreadcount() throws Exception{
 SQL.CursorWrapper _countcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",new String[]{_currentuser}));
 users._storycount = _countcursor.getRowCount();
+_countcursor.Close();
 mostCurrent._countsms.setText(BA.ObjectToCharSequence(users._storycount));
 mostCurrent._countsms.setVisible(users._storycount>0);
 mostCurrent._footer.setVisible(chat._chatmode==0);
@@ -673,7 +681,7 @@ return "";
 public static String  _showage() throws Exception{
 int _yearfrom = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getLeftIndex()*mostCurrent._rb.getTickInterval());
 int _yearto = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getRightIndex()*mostCurrent._rb.getTickInterval());
-mostCurrent._lblsen.setText(BA.ObjectToCharSequence("سن: از "+BA.NumberToString(1404-_yearto)+" تا "+BA.NumberToString(1404-_yearfrom)+" سال"));
+mostCurrent._lblsen.setText(BA.ObjectToCharSequence("سن: از "+BA.NumberToString(mycode._getsal_now(mostCurrent.activityBA)-_yearto)+" تا "+BA.NumberToString(mycode._getsal_now(mostCurrent.activityBA)-_yearfrom)+" سال"));
 return "";
 }
 public static String  _showchoices() throws Exception{

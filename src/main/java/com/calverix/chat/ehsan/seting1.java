@@ -360,6 +360,7 @@ mostCurrent._title.setTypeface(main._appfont.getObject());
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition(0);
 _currentuser = _cur.GetString("user");
+_cur.Close();
 // subscription state, filled by loadvip
 mostCurrent._lblvip.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(mostCurrent._lblvip.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.PerYToCurrent(8.0F,mostCurrent.activityBA));

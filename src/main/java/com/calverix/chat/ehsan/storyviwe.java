@@ -665,7 +665,8 @@ mostCurrent.anim2.Start((View)(mostCurrent.scrollView.getObject()));
 return "";
 }
 public static String  _anim2_animationend() throws Exception{
-mostCurrent.timer1.setEnabled(Common.True);
+// Only another member's story, whose progress bar _show_story shows, counts down to the next one.
+mostCurrent.timer1.setEnabled(mostCurrent.storyProgressBar.getVisible());
 // Restarts the 10 s count and the progress bar for the new story.
 _starttime = DateTime.getNow();
 mostCurrent.storyProgressBar.setProgress((int) (0));
@@ -1007,6 +1008,9 @@ SQL.CursorWrapper _previouscursor = null;
 int _birthyear = 0;
 // The story table has a sequential id column and a separate ids column used as the story key.
 // users._selectedstoryid holds an ids value.
+if (mostCurrent.storyCursor.IsInitialized()) { 
+mostCurrent.storyCursor.Close();
+ };
 mostCurrent.storyCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._db.ExecQuery("SELECT * FROM story WHERE ids= '"+BA.NumberToString(users._selectedstoryid)+"'")));
 if (mostCurrent.storyCursor.getRowCount()>0) { 
 mostCurrent.storyCursor.setPosition((int) (0));
@@ -1022,6 +1026,7 @@ _nextstoryid = (int) (Double.parseDouble(_nextcursor.GetString("ids")));
 // If no such row exists, the fallback is selectedstoryid + 1 (previous: selectedstoryid - 1).
 _nextstoryid = (int) (users._selectedstoryid+1);
  };
+_nextcursor.Close();
 _previousstoryid = (int) (Double.parseDouble(mostCurrent.storyCursor.GetString("id"))-1);
 _previouscursor = new SQL.CursorWrapper();
 _previouscursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._db.ExecQuery("SELECT * FROM story WHERE id= '"+BA.NumberToString(_previousstoryid)+"'")));
@@ -1031,8 +1036,9 @@ _previousstoryid = (int) (Double.parseDouble(_previouscursor.GetString("ids")));
  }else {
 _previousstoryid = (int) (users._selectedstoryid-1);
  };
-// Example: if _getdaytext returns "1380", the displayed number is 1403 - 1380 = 23.
-_birthyear = (int) (1403-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("old"))))));
+_previouscursor.Close();
+// Example: in 1405, if _getsal_text returns "1380", the displayed number is 1405 - 1380 = 25.
+_birthyear = (int) (mycode._getsal_now(mostCurrent.activityBA)-Double.parseDouble(mycode._getsal_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("old"))))));
 mostCurrent.nameLabel.setText(BA.ObjectToCharSequence(mostCurrent.storyCursor.GetString("name")+" "+mostCurrent.storyCursor.GetString("famil")+" "+BA.NumberToString(_birthyear)+" ساله"));
 _setlabeltextsize(mostCurrent.nameLabel,mostCurrent.nameLabel.getText(),(float) (25),(float) (5));
 mostCurrent.makanLabel.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("ostan"))-1))+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("shahr"))-1))));
@@ -1084,7 +1090,13 @@ mostCurrent.touchPanelSecond.setVisible(Common.True);
 // tags so that clicks open their profile.
 mostCurrent.httpJob._initialize(processBA,"viwestory",message_recieved.getObject());
 mostCurrent.httpJob._poststring(main._baseurl+"viwestory.php","me="+users._currentuser+"&idstory="+BA.NumberToString(users._selectedstoryid));
+if ((mostCurrent.storyCursor.GetString("picpro")).equals("00")) { 
+mostCurrent.profileImage1.setBitmap(users._fbitmap.getObject());
+ }else if((mostCurrent.storyCursor.GetString("picpro")).equals("11")) { 
+mostCurrent.profileImage1.setBitmap(users._mbitmap.getObject());
+ }else {
 mostCurrent.picasso.LoadUrl(main._baseurl2+mostCurrent.storyCursor.GetString("picpro")).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
+ };
  };
  }else {
 // If the selected id has no row, the activity closes. This also covers advancing past the last

@@ -512,6 +512,7 @@ SQL.CursorWrapper _cur = new SQL.CursorWrapper();
 _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition(0);
 _currentuser = _cur.GetString("user");
+_cur.Close();
 _fetchtransactions();
 _createbottommenu();
 return "";

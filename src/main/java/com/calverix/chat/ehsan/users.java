@@ -477,6 +477,7 @@ _fbitmap.Initialize(File.getDirAssets(),"woman.jpg");
 SQL.CursorWrapper _inrs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _inrs.setPosition(0);
 _currentuser = _inrs.GetString("user");
+_inrs.Close();
 mostCurrent._mediapicker.Initialize("cc");
 _createbottombar();
 mostCurrent._shape4.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.ARGB(250,250,250,250),Colors.ARGB(250,250,250,250)});
@@ -678,7 +679,7 @@ _taahol = mycode._gettaahol_text(mostCurrent.activityBA,(int) Double.parseDouble
  }else {
 _taahol = "";
  };
-String _age = BA.NumberToString((int) (1404.0-Double.parseDouble(mycode._getrooz_text(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._userlistcursor.GetString("oldsal"))))))+" \u0633\u0627\u0644\u0647"+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+String _age = BA.NumberToString((int) (mycode._getsal_now(mostCurrent.activityBA)-Double.parseDouble(mycode._getsal_text(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._userlistcursor.GetString("oldsal"))))))+" \u0633\u0627\u0644\u0647"+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
 mostCurrent._sensall.setTextColor(Colors.RGB(150,150,150));
 mostCurrent._sensall.setGravity(Gravity.BOTTOM);
 mostCurrent._sensall.setTypeface(mostCurrent._typefaceicon.getObject());
@@ -883,6 +884,9 @@ return "";
 }
 public static String  _loadusers() throws Exception{
 mostCurrent._timererror.setEnabled(false);
+if (mostCurrent._userlistcursor.IsInitialized()) { 
+mostCurrent._userlistcursor.Close();
+ };
 mostCurrent._userlistcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM users"));
 mostCurrent._rvswiper._setrefreshing(false);
 mostCurrent._amir_rvadapter.Initialize(processBA,"Amir",mostCurrent._amir_rvadapter.LOOP_BOTTOM);
@@ -1077,8 +1081,10 @@ if (_countcursor.getRowCount()>0) {
 _storycount = _countcursor.getRowCount();
 mostCurrent._countsms.setText(BA.ObjectToCharSequence(_storycount));
  }else {
+_storycount = 0;
 mostCurrent._countsms.setText(BA.ObjectToCharSequence(_storycount));
  };
+_countcursor.Close();
 if (_storycount>0) { 
 mostCurrent._countsms.setVisible(true);
  }else {
@@ -1162,6 +1168,7 @@ _addbackground.setVisible(false);
 _myframe.setTag(mostCurrent._storycursor.GetString("ids"));
  };
 int _x = Common.PerXToCurrent(25.0F,mostCurrent.activityBA);
+mostCurrent._storycursor.Close();
 mostCurrent._storycursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM story WHERE user_id != ? order by like ASC",new String[]{_currentuser}));
 if (mostCurrent._storycursor.getRowCount()>0) { 
 int _last = mostCurrent._storycursor.getRowCount()-1;
@@ -1202,6 +1209,7 @@ _x += Common.PerXToCurrent(22.5F,mostCurrent.activityBA);
 }
 mostCurrent._scroll1.getPanel().setWidth(_x);
  };
+mostCurrent._storycursor.Close();
 Common.ProgressDialogHide();
 return "";
 }

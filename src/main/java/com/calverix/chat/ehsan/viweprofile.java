@@ -359,6 +359,7 @@ mostCurrent._activity.LoadLayout("contact_layout",mostCurrent.activityBA);
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition(0);
 _username = _cur.GetString("user");
+_cur.Close();
 // local rows first, then the server's answer (job "showviwe": message_recieved fills viwe and calls load)
 _load();
 mostCurrent._httpjob._initialize(processBA,"showviwe",message_recieved.getObject());
@@ -393,6 +394,7 @@ for (int _i = 0; _i <= _cur.getRowCount()-1; _i++) {
 _cur.setPosition(_i);
 _addrow(_cur);
 }
+_cur.Close();
 return "";
 }
 // one row as liked shows it: avatar, name, province - city, date of the view

@@ -352,6 +352,7 @@ mostCurrent._title.setTypeface(main._appfont.getObject());
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition(0);
 _currentuser = _cur.GetString("user");
+_cur.Close();
 // one row per plan of the vip.php answer seting1 holds; the tag is the plan's item
 for (int _i = 0; _i <= seting1._plans.getSize()-1; _i++) {
 Map _p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),(java.util.Map) seting1._plans.Get(_i));

@@ -20,8 +20,10 @@ import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import anywheresoftware.b4a.sql.SQL;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +90,7 @@ public class ChatTest {
         Steps.click(Steps.find(Launcher.current(), "چت"));
         wait(() -> Launcher.current() instanceof messag1 && label(Launcher.current(), "Ali") != null, "conversation listed");
         assertTrue("unread badge", Steps.shown(Launcher.current(), "2"));
+        assertEquals("cursors message_recieved left open", 0, openCursors("message_recieved._jobdone"));
         tap(label(Launcher.current(), "Ali"));
         wait(() -> Launcher.current() instanceof chat && Steps.shown(Launcher.current(), "سلام") && picture(Launcher.current()) != null
                 && picture(Launcher.current()).getDrawable() != null, "B's chat with the picture");
@@ -130,6 +134,32 @@ public class ChatTest {
         Steps.answer(DialogInterface.BUTTON_POSITIVE, null);
         Steps.click(((chat) Launcher.current())._block.getObject());
         wait(() -> Launcher.server.isBlocked(a, b) && !(Launcher.current() instanceof chat), "block");
+    }
+
+    @Test
+    public void aChatReadFromTheProfileLeavesNoUnreadBadgeAtHome() throws Exception {
+        device("B");
+        String b = Steps.login(MB);
+        Steps.saveProfile("Sara", 2, 20, 8, 1);
+        String a = Launcher.server.addMember(Map.of("user", "Ali", "men", "1"));
+        HomeStoryTest.post("send2.php", ("sender1=" + a + "&reciver1=" + b + "&text1=" + URLEncoder.encode(send_service._encodebase64("سلام"), "UTF-8")).getBytes());
+        Steps.click(Steps.find(Launcher.current(), "چت"));
+        wait(() -> Launcher.current() instanceof messag1 && label(Launcher.current(), "Ali") != null, "conversation listed");
+        Steps.click(Steps.find(Launcher.current(), "خانه"));
+        wait(() -> Launcher.current() instanceof users && ((users) Launcher.current())._countsms.getVisible(), "home's unread badge");
+        openChat(a);
+        wait(() -> Steps.shown(Launcher.current(), "سلام"), "the message read");
+        SettingsListsTest.back();
+        SettingsListsTest.back();
+        wait(() -> Launcher.current() instanceof users, "home");
+        assertFalse("home's unread badge", ((users) Launcher.current())._countsms.getVisible());
+    }
+
+    /** Cursors the app left open whose rows were first read in this method of its own ("class._method"). */
+    static long openCursors(String method) {
+        return ShadowCloseGuard.getErrors().stream().filter(t -> Arrays.stream(t.getStackTrace())
+                .filter(e -> e.getClassName().startsWith("com.calverix.")).findFirst()
+                .filter(e -> (e.getClassName().replaceAll(".*\\.", "") + "." + e.getMethodName()).equals(method)).isPresent()).count();
     }
 
     /** From the home list: the member's row, profile, chat button. */

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,10 +93,12 @@ public class HomeStoryTest {
 
     @Test
     public void homeListsEveryMemberAndOpensOne() throws Exception {
-        String sara = Launcher.server.addMember(Map.of("user", "Sara", "famil", "Moradi", "men", "2", "oldsal", "20", "ostan", "8", "shahr", "2"));
+        String sara = Launcher.server.addMember(Map.of("user", "Sara", "famil", "Moradi", "men", "2", "oldsal", "20", "ostan", "8", "shahr", "2", "taaholl", "2"));
         String neda = Launcher.server.addMember(Map.of("user", "Neda", "famil", "Karimi", "men", "2", "taaholl", "1"));
         member("09120000101", "Ali", false);
-        await(sara);
+        // Sara's line: her age this year (born 1367), then her status, married
+        String line = (Steps.persianYear() - 1367) + " ساله\r\nمتاهل\r\n";
+        assertNotNull(ChatTest.find(await(sara), x -> x instanceof TextView && ((TextView) x).getText().toString().startsWith(line)));
         View row = await(neda);
         assertNotNull(Steps.find(row, "Neda Karimi"));
         users u = (users) Launcher.current();

@@ -85,7 +85,7 @@ public class ProfileTest {
         String sara = relogin("09120000092");
         Steps.saveProfile("Sara", 2, 20, 4, 1);
         assertTrue(Launcher.runUntil(() -> row(Launcher.current().getWindow().getDecorView(), ali) != null, 10000));
-        biopro b = openFromHome(ali, "33 ساله - مهر ماهی");
+        biopro b = openFromHome(ali, (Steps.persianYear() - 1370) + " ساله - مهر ماهی");
         String city = mycode._getprovince_name(b.activityBA, 7) + " - " + mycode._getcity_name(b.activityBA, 8, 1);
         for (String t : new String[]{"Ali Rezaei", city, "مرد", "مجرد", "Hello & welcome"}) assertTrue(t, Steps.shown(b, t));
         // person2.php recorded the view
@@ -125,7 +125,7 @@ public class ProfileTest {
         String me = Steps.login("09120000094");
         Steps.saveProfile("Reza", 1, 15, 8, 1);
         assertTrue(Launcher.runUntil(() -> row(Launcher.current().getWindow().getDecorView(), neda) != null, 10000));
-        biopro b = openFromHome(neda, "33 ساله - خرداد ماهی");
+        biopro b = openFromHome(neda, (Steps.persianYear() - 1370) + " ساله - خرداد ماهی");
         Steps.click(b._likelabel.getObject());
         assertTrue(Launcher.runUntil(() -> {
             try { return post("showlike.php", "me=" + neda).contains("\"id\":" + me); } catch (Exception e) { return false; }

@@ -81,22 +81,22 @@ public class SearchTest {
 
     @Test
     public void provinceAndAgeListExactlyTheMatchesAndOpenOne() throws Exception {
-        String sara = member("Sara", 8, 17);     // Tehran, born 1370: age 34
-        member("Mina", 8, 12);                   // Tehran, born 1375: age 29
+        String sara = member("Sara", 8, 17);     // Tehran, born 1370
+        member("Mina", 8, 12);                   // Tehran, born 1375
         member("Old", 8, 40);                    // Tehran, born 1347: too old
         member("Far", 4, 15);                    // Isfahan
         serch1 s = openSearch("09120000031");
         choose(s, s._lblostan.getObject(), 8);
         assertEquals("تهران", s._lblostan.getText());
-        // the user drags the pins to the birth years 1370..1380 (ages 24..34)
+        // the user drags the pins to the birth years 1370..1380
         s._rb.getObject().setRangePinsByIndices(70, 80);
         Launcher.step();
-        assertEquals("سن: از 24 تا 34 سال", s._lblsen.getText());
+        assertEquals("سن: از " + (Steps.persianYear() - 1380) + " تا " + (Steps.persianYear() - 1370) + " سال", s._lblsen.getText());
         search(s);
         assertEquals(new TreeSet<>(List.of("Sara Test", "Mina Test")), rows(s));
         View row = null;
         for (View r : panels(s)) if (sara.equals(r.getTag())) row = r;
-        assertTrue(((TextView) ((ViewGroup) row).getChildAt(3)).getText().toString().contains("34 ساله"));
+        assertTrue(((TextView) ((ViewGroup) row).getChildAt(3)).getText().toString().contains((Steps.persianYear() - 1370) + " ساله"));
         Steps.click(row);
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof biopro, 5000));
         assertEquals(sara, chat._partnerid);

@@ -30,6 +30,14 @@ final class Steps {
         return loginUser("user");
     }
 
+    /** This year of the Persian calendar as ICU counts it (on the real clock, as the app reads it):
+     * the app shows ages against it. */
+    static int persianYear() {
+        android.icu.util.Calendar c = android.icu.util.Calendar.getInstance(new android.icu.util.ULocale("fa_IR@calendar=persian"));
+        c.setTimeInMillis(java.time.Instant.now().toEpochMilli());
+        return c.get(android.icu.util.Calendar.YEAR);
+    }
+
     /** A column of the login_user row in the app's database. */
     static String loginUser(String column) {
         try (Cursor c = main._db.ExecQuery("SELECT " + column + " FROM login_user")) {
