@@ -383,8 +383,9 @@ public static String  _getsal_text(anywheresoftware.b4a.BA ba,int _em4) throws E
 return BA.ObjectToString(_getsal_list(ba).Get(_em4));
 }
 public static int  _getsal_now(anywheresoftware.b4a.BA ba) throws Exception{
+long _now = anywheresoftware.b4a.keywords.DateTime.getNow();
 // Today's Persian year, against which the callers count ages.
-return (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Regex.Split("/",new anywheresoftware.b4a.student.PersianDate().getDate(anywheresoftware.b4a.keywords.DateTime.GetYear(anywheresoftware.b4a.keywords.DateTime.getNow()),anywheresoftware.b4a.keywords.DateTime.GetMonth(anywheresoftware.b4a.keywords.DateTime.getNow()),anywheresoftware.b4a.keywords.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.DateTime.getNow()),"/"))[(int) (0)]));
+return (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Regex.Split("/",new anywheresoftware.b4a.student.PersianDate().getDate(anywheresoftware.b4a.keywords.DateTime.GetYear(_now),anywheresoftware.b4a.keywords.DateTime.GetMonth(_now),anywheresoftware.b4a.keywords.DateTime.GetDayOfMonth(_now),"/"))[(int) (0)]));
 }
 public static List  _getrangpost_list(anywheresoftware.b4a.BA ba) throws Exception{
 String[] _class_game = null;

@@ -681,7 +681,8 @@ return "";
 public static String  _showage() throws Exception{
 int _yearfrom = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getLeftIndex()*mostCurrent._rb.getTickInterval());
 int _yearto = (int) (mostCurrent._rb.getTickStart()+mostCurrent._rb.getRightIndex()*mostCurrent._rb.getTickInterval());
-mostCurrent._lblsen.setText(BA.ObjectToCharSequence("سن: از "+BA.NumberToString(mycode._getsal_now(mostCurrent.activityBA)-_yearto)+" تا "+BA.NumberToString(mycode._getsal_now(mostCurrent.activityBA)-_yearfrom)+" سال"));
+int _now = mycode._getsal_now(mostCurrent.activityBA);
+mostCurrent._lblsen.setText(BA.ObjectToCharSequence("سن: از "+BA.NumberToString(_now-_yearto)+" تا "+BA.NumberToString(_now-_yearfrom)+" سال"));
 return "";
 }
 public static String  _showchoices() throws Exception{
