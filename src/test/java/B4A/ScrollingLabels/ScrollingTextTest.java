@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-// Issue #3: two labels, each scrolling its own text on the class's timer, both ways, wrapping.
+// Two labels, each scrolling its own text on the class's timer, both ways, wrapping.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScrollingTextTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowCloseGuard;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue #11: two members chat (chat, messag1, send_service, message_recieved) and the push. */
+/** Two members chat (chat, messag1, send_service, message_recieved) and the push. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     static final String MA = "09121110001", MB = "09121110002", TICK2 = String.valueOf((char) 59511), PAYAM = String.valueOf((char) 0xe0c9);

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Issue #6: the code modules directory and mycode as their callers use them.
+// The code modules directory and mycode as their callers use them.
 @RunWith(RobolectricTestRunner.class)
 public class CodeModulesTest {
 

@@ -16,7 +16,7 @@ import server.ChatServer;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 
-/** Issue #9: the own profile (person1) and a member's profile (biopro). */
+/** The own profile (person1) and a member's profile (biopro). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
 
-/** Issue #13: serch1 filters the members on the server and lists the answer. */
+/** serch1 filters the members on the server and lists the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     static final String NONE = "کاربری با این مشخصات پیدا نشد";

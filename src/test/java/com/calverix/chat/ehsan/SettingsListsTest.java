@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
-/** Issue #12: seting1 (subscription), zarrin (purchase) and the lists it opens. */
+/** seting1 (subscription), zarrin (purchase) and the lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListsTest {
     static final String LIKED = "شما را لایک کرده", MELIKED = "شما لایک کرده اید", VIEWS = "بازدید از پروفایل شما",

@@ -23,7 +23,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue #8: start-up, terms and login against the server stand-in (and #7: the first start's database). */
+/** Start-up, terms and login against the server stand-in and the first start's database. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
     static final String WEAK = "اینترنت شما ضعیف یا قطع می باشد";
@@ -128,7 +128,7 @@ public class StartLoginTest {
         assertFalse(m._edt_log_code.getVisible());
         assertFalse(m._lbltimoute.getVisible());
         assertTrue(((View) m._edt_log_username.getObject()).isEnabled());
-        sendCode(m, mobile);  // the countdown starts anew, the old one stopped (slip #3)
+        sendCode(m, mobile);  // the countdown starts anew, the old one stopped
         m._edt_log_code.setText(Launcher.server.lastCode(mobile));
         Steps.click((View) m._btn_reg_reg.getObject());
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof person1, 15000));

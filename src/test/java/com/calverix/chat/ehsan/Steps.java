@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Steps the tests share: what a user does on the screens. Owners add theirs at the end. */
+/** Steps the tests share: what a user does on the screens. */
 final class Steps {
     static final String SEND_CODE = "ارسال کد";
 
@@ -93,7 +93,7 @@ final class Steps {
         Launcher.step();
     }
 
-    /** person1 (issue #9): taps option row field (index in person1._keys) and picks item i of its list. */
+    /** person1: taps option row field (index in person1._keys) and picks item i of its list. */
     static void pick(person1 p, int field, int i) {
         click(p._lblfield[field].getObject());
         android.widget.ListView l = p._lstchoose.getObject();
@@ -101,7 +101,7 @@ final class Steps {
         Launcher.step();
     }
 
-    /** person1 (issue #9): with person1 on top, fills the required fields (men 1 man / 2 woman,
+    /** person1: with person1 on top, fills the required fields (men 1 man / 2 woman,
      * birth-year index oldsal 1..87, province 1..31, city 1..n; month and day 1), saves and runs
      * until users is on top. */
     static void saveProfile(String name, int men, int oldsal, int ostan, int shahr) {
