@@ -10,7 +10,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 
 import java.lang.ref.WeakReference;
 
-// Activity cropimg: crops the profile picture (skeleton; the screen comes later).
+// Activity cropimg: an empty screen that nothing starts.
 public class cropimg extends Activity implements B4AActivity{
 	public static cropimg mostCurrent;
 	static boolean afterFirstLayout;

@@ -10,7 +10,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 
 import java.lang.ref.WeakReference;
 
-// Activity test (skeleton; nothing opens it).
+// Activity test: an empty screen that nothing starts.
 public class test extends Activity implements B4AActivity{
 	public static test mostCurrent;
 	static boolean afterFirstLayout;
