@@ -423,22 +423,22 @@ public anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public main _main = null;
 public chat _chat = null;
-public contacts1 _contacts = null;
+public contacts1 _contacts1 = null;
 public cropimg _cropimg = null;
 public cropstory _cropstory = null;
 public directory _directory = null;
 public liked _liked = null;
 public viweprofile _viweprofile = null;
-public messag1 _messag = null;
+public messag1 _messag1 = null;
 public users _users = null;
 public message_recieved _message_recieved = null;
-public seting1 _seting = null;
+public seting1 _seting1 = null;
 public meliked _meliked = null;
 public firebasemessaging _firebasemessaging = null;
 public mycode _mycode = null;
-public person1 _person = null;
+public person1 _person1 = null;
 public send_service _send_service = null;
-public serch1 _serch = null;
+public serch1 _serch1 = null;
 public starter _starter = null;
 public storyviwe _storyviwe = null;
 public tarakonesh _tarakonesh = null;
@@ -600,15 +600,15 @@ mostCurrent._activity.Finish();
 // These chat fields are filled from the profile row, so they reflect the user whose page was
 // opened last.
 chat._avatarid  = mostCurrent._cursor.GetString("picpro");
-chat._chatpartner  = mostCurrent._cursor.GetString("user");
-chat._pendingtext  = mostCurrent._cursor.GetString("famil");
+chat._partnername  = mostCurrent._cursor.GetString("user");
+chat._partnerfamily  = mostCurrent._cursor.GetString("famil");
 mostCurrent._img.Initialize(mostCurrent.activityBA,"img");
 // The image is square, 100%x by 100%x, and starts at the top of the scroll panel. The info rows
 // start at 107.5%x, below it.
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._img.getObject()),(int) (0),Common.PerYToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._img.setGravity(Common.Gravity.FILL);
 // "00" and "11" select bundled asset images. Any other picpro value is appended to
-// main._baseurl2 and loaded through Picasso, resized and centre-cropped to the view's size.
+// main._picbaseurl and loaded through Picasso, resized and centre-cropped to the view's size.
 if ((mostCurrent._cursor.GetString("picpro")).equals("00")) { 
 mostCurrent._img.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"woman.jpg").getObject()));
  }else {
@@ -617,7 +617,7 @@ mostCurrent._img.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitm
  }else {
 _mo = new Picasso();
 _mo.Initialize(processBA);
-_mo.LoadUrl(main._baseurl2 +mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img.getWidth(),mostCurrent._img.getHeight()).CenterCrop().IntoImageView(mostCurrent._img.getObject());
+_mo.LoadUrl(main._picbaseurl +mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img.getWidth(),mostCurrent._img.getHeight()).CenterCrop().IntoImageView(mostCurrent._img.getObject());
  };
  };
 mostCurrent._img.getHeight();
@@ -896,7 +896,7 @@ _pp.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(anywhereso
  }else {
 _mo = new Picasso();
 _mo.Initialize(processBA);
-_mo.LoadUrl(main._baseurl2 +mostCurrent._cursor.GetString("picpro")).Resize(_pp.getWidth(),_pp.getHeight()).CenterCrop().IntoImageView(_pp.getObject());
+_mo.LoadUrl(main._picbaseurl +mostCurrent._cursor.GetString("picpro")).Resize(_pp.getWidth(),_pp.getHeight()).CenterCrop().IntoImageView(_pp.getObject());
  };
  };
  };
@@ -1024,7 +1024,7 @@ _gradient = new int[]{Common.Colors.Red,Common.Colors.Red};
 _gradientri = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 _gradientri.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),_gradient);
 _gradientri.setCornerRadius(Common.DipToCurrent((int) (50)));
-// red badge with the story count
+// red badge with the unread-message count
 _riim = new anywheresoftware.b4a.objects.LabelWrapper();
 _riim.Initialize(mostCurrent.activityBA,"");
 _pans.AddView((android.view.View)(_riim.getObject()),(int) (Common.PerXToCurrent((float) (75),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA));
@@ -1033,9 +1033,9 @@ _riim.setGravity(Common.Gravity.CENTER);
 _riim.setTextSize((float) (11));
 _riim.setTextColor(Common.Colors.White);
 _riim.setTypeface((android.graphics.Typeface)(main._appfont .getObject()));
-// The badge sits at 75%x, over the chat icon, and is shown only when users._storycount is above 0.
-_riim.setText(BA.ObjectToCharSequence(Integer.valueOf(users._storycount )));
-if (users._storycount >0) { 
+// The badge sits at 75%x, over the chat icon, and is shown only when users._unreadcount is above 0.
+_riim.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount )));
+if (users._unreadcount >0) { 
 _riim.setVisible(Common.True);
  }else {
 _riim.setVisible(Common.False);

@@ -50,10 +50,10 @@ public class chat extends Activity implements B4AActivity{
 	public anywheresoftware.b4a.keywords.Common __c = null;
 	public static String _partnerid = "";
 	public static String _avatarid = "";
-	public static String _chatpartner = "";
-	public static String _pendingtext = "";
-	public static int _chatmode = 0;
-	public static int busyFlag = 0;
+	public static String _partnername = "";
+	public static String _partnerfamily = "";
+	public static int _vipdays = 0;
+	public static int _isopen = 0;
 	public static anywheresoftware.b4a.objects.Timer _refreshtimer = null;
 	public static String _currentuser = "";
 	public static long _lastseen = 0L;
@@ -402,7 +402,7 @@ _icon(mostCurrent._panbala,mostCurrent._delchat,Common.PerXToCurrent((float) (13
 _icon(mostCurrent._panbala,mostCurrent._block,Common.PerXToCurrent((float) (25),mostCurrent.activityBA),0xe14b,Colors.RGB((int) (173),(int) (34),(int) (37)));
 mostCurrent._lblname.Initialize(mostCurrent.activityBA,"");
 mostCurrent._panbala.AddView((android.view.View)(mostCurrent._lblname.getObject()),Common.PerXToCurrent((float) (37),mostCurrent.activityBA),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerXToCurrent((float) (43),mostCurrent.activityBA),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA));
-mostCurrent._lblname.setText(BA.ObjectToCharSequence(_chatpartner+" "+_pendingtext));
+mostCurrent._lblname.setText(BA.ObjectToCharSequence(_partnername+" "+_partnerfamily));
 mostCurrent._lblname.setTextColor(Colors.Black);
 mostCurrent._lblname.setTextSize((float) (17));
 mostCurrent._lblname.setTypeface(main._appfont.getObject());
@@ -422,7 +422,7 @@ mostCurrent._imgpartner.setBitmap(Common.LoadBitmap(File.getDirAssets(),"woman.j
  }else if(_avatarid.equals("11")) { 
 mostCurrent._imgpartner.setBitmap(Common.LoadBitmap(File.getDirAssets(),"man.jpg").getObject());
  }else {
-mostCurrent._picasso.LoadUrl(main._baseurl2+_avatarid).Resize(mostCurrent._imgpartner.getWidth(),mostCurrent._imgpartner.getHeight()).CenterCrop().IntoImageView(mostCurrent._imgpartner.getObject());
+mostCurrent._picasso.LoadUrl(main._picbaseurl+_avatarid).Resize(mostCurrent._imgpartner.getWidth(),mostCurrent._imgpartner.getHeight()).CenterCrop().IntoImageView(mostCurrent._imgpartner.getObject());
  };
 // the conversation
 mostCurrent._scv.Initialize(mostCurrent.activityBA,(int) (0));
@@ -448,14 +448,14 @@ _refreshtimer.Initialize(processBA,"refreshtimer",(long) (3000));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-busyFlag = (int) (0);
+_isopen = (int) (0);
 _refreshtimer.setEnabled(Common.False);
 _stopvoice();
 return "";
 }
 public static String  _activity_resume() throws Exception{
 // firebasemessaging does not notify while the conversation is on screen
-busyFlag = (int) (1);
+_isopen = (int) (1);
 _load();
 _refreshtimer_tick();
 _refreshtimer.setEnabled(Common.True);
@@ -502,7 +502,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (_cur.getRowCount()-1));
 SQL.CursorWrapper _lm = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM lastmaseg WHERE ids = ?",new String[]{_partnerid}));
 if (_lm.getRowCount()==0) { 
-main._db.ExecNonQuery2("INSERT INTO lastmaseg VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,(Object)(_partnerid),(Object)(_partnerid),(Object)(0),(Object)(_cur.GetString("time")),(Object)(_chatpartner),(Object)(_pendingtext),(Object)(1),(Object)(_avatarid),(Object)(0),(Object)(0),(Object)(0)}));
+main._db.ExecNonQuery2("INSERT INTO lastmaseg VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?)",Common.ArrayToList(new Object[]{Common.Null,(Object)(_partnerid),(Object)(_partnerid),(Object)(0),(Object)(_cur.GetString("time")),(Object)(_partnername),(Object)(_partnerfamily),(Object)(1),(Object)(_avatarid),(Object)(0),(Object)(0),(Object)(0)}));
  }else {
 main._db.ExecNonQuery2("UPDATE lastmaseg SET time = ? WHERE ids = ?",Common.ArrayToList(new Object[]{(Object)(_cur.GetString("time")),(Object)(_partnerid)}));
  };
@@ -796,10 +796,10 @@ return "";
 public static String  _process_globals() throws Exception{
 _partnerid = "";
 _avatarid = "";
-_chatpartner = "";
-_pendingtext = "";
-_chatmode = 0;
-busyFlag = 0;
+_partnername = "";
+_partnerfamily = "";
+_vipdays = 0;
+_isopen = 0;
 // initialized with this screen's processBA in activity_create; send_service turns it off and on
 _refreshtimer = new anywheresoftware.b4a.objects.Timer();
 _currentuser = "";
@@ -809,10 +809,10 @@ _recorder = null;
 _player = null;
 return "";
 }
-// message_recieved: a "fastchat" answer is in message_recieved._statusb:
+// message_recieved: a "fastchat" answer is in message_recieved._fastchatresponse:
 // {"message":[{id,sender,text,time}],"seen":<id>,"online":n,"time":<ms>} or the marker.
 public static String  _loadfast() throws Exception{
-String _res = message_recieved._statusb;
+String _res = message_recieved._fastchatresponse;
 if (_res.contains("uyuyuyuy") || _res.equals("eror")) { 
 return "";
  };

@@ -527,7 +527,7 @@ mostCurrent._avatarimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common.
  }else {
 _picasso = new Picasso();
 _picasso.Initialize(processBA);
-_picasso.LoadUrl(mostCurrent._main._baseurl2+_picpro).Resize(mostCurrent._avatarimage.getWidth(),mostCurrent._avatarimage.getHeight()).CenterCrop().IntoImageView(mostCurrent._avatarimage.getObject());
+_picasso.LoadUrl(mostCurrent._main._picbaseurl+_picpro).Resize(mostCurrent._avatarimage.getWidth(),mostCurrent._avatarimage.getHeight()).CenterCrop().IntoImageView(mostCurrent._avatarimage.getObject());
  };
 mostCurrent._avatarimage.setGravity(Gravity.FILL);
 if (_online>0) { 
@@ -870,9 +870,9 @@ _tw = (int) (_m.MeasureStringWidth(_text,(android.graphics.Typeface)(_font.getOb
 return _text;
 }
 public static String  _xclv_itemclick(int _index,Object _value) throws Exception{
-mostCurrent._users._map1.Initialize();
-mostCurrent._users._map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(mostCurrent._contactitems.Get(_index)));
-mostCurrent._chat._partnerid = BA.ObjectToString(mostCurrent._users._map1.Get((Object)("id")));
+mostCurrent._users._contactitem.Initialize();
+mostCurrent._users._contactitem = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(mostCurrent._contactitems.Get(_index)));
+mostCurrent._chat._partnerid = BA.ObjectToString(mostCurrent._users._contactitem.Get((Object)("id")));
 Common.StartActivity(processBA,(Object)(mostCurrent._biopro.getObject()));
 mostCurrent._mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";

@@ -23,30 +23,30 @@ public static BA processBA;
 static firebasemessaging mostCurrent;
 public Common common = null;
 public ReceiverHelper receiverHelper = null;
-public com.calverix.chat.ehsan.main mainModule = null;
-public com.calverix.chat.ehsan.biopro bioproModule = null;
-public com.calverix.chat.ehsan.chat chatModule = null;
-public com.calverix.chat.ehsan.contacts1 contactsModule = null;
-public com.calverix.chat.ehsan.cropimg cropImgModule = null;
-public com.calverix.chat.ehsan.cropstory cropStoryModule = null;
-public com.calverix.chat.ehsan.directory directoryModule = null;
-public com.calverix.chat.ehsan.liked likedModule = null;
-public com.calverix.chat.ehsan.viweprofile viewProfileModule = null;
-public com.calverix.chat.ehsan.messag1 messageModule = null;
-public com.calverix.chat.ehsan.users usersModule = null;
+public com.calverix.chat.ehsan.main _main = null;
+public com.calverix.chat.ehsan.biopro _biopro = null;
+public com.calverix.chat.ehsan.chat _chat = null;
+public com.calverix.chat.ehsan.contacts1 _contacts1 = null;
+public com.calverix.chat.ehsan.cropimg _cropimg = null;
+public com.calverix.chat.ehsan.cropstory _cropstory = null;
+public com.calverix.chat.ehsan.directory _directory = null;
+public com.calverix.chat.ehsan.liked _liked = null;
+public com.calverix.chat.ehsan.viweprofile _viweprofile = null;
+public com.calverix.chat.ehsan.messag1 _messag1 = null;
+public com.calverix.chat.ehsan.users _users = null;
 public com.calverix.chat.ehsan.message_recieved _message_recieved = null;
-public com.calverix.chat.ehsan.seting1 settingModule = null;
-public com.calverix.chat.ehsan.meliked melikedModule = null;
-public com.calverix.chat.ehsan.mycode myCodeModule = null;
-public com.calverix.chat.ehsan.person1 personModule = null;
+public com.calverix.chat.ehsan.seting1 _seting1 = null;
+public com.calverix.chat.ehsan.meliked _meliked = null;
+public com.calverix.chat.ehsan.mycode _mycode = null;
+public com.calverix.chat.ehsan.person1 _person1 = null;
 public com.calverix.chat.ehsan.send_service _send_service = null;
-public com.calverix.chat.ehsan.serch1 searchModule = null;
-public com.calverix.chat.ehsan.starter starterModule = null;
-public com.calverix.chat.ehsan.storyviwe storyViewModule = null;
-public com.calverix.chat.ehsan.tarakonesh tarakoneshModule = null;
-public com.calverix.chat.ehsan.test testModule = null;
-public com.calverix.chat.ehsan.zarrin zarrinModule = null;
-public com.calverix.chat.ehsan.httputils2service httpUtilsService = null;
+public com.calverix.chat.ehsan.serch1 _serch1 = null;
+public com.calverix.chat.ehsan.starter _starter = null;
+public com.calverix.chat.ehsan.storyviwe _storyviwe = null;
+public com.calverix.chat.ehsan.tarakonesh _tarakonesh = null;
+public com.calverix.chat.ehsan.test _test = null;
+public com.calverix.chat.ehsan.zarrin _zarrin = null;
+public com.calverix.chat.ehsan.httputils2service _httputils2service = null;
 public static Class<?> getObject() {
 		return firebasemessaging.class;
 	}
@@ -87,21 +87,21 @@ public static Class<?> getObject() {
 	private static boolean firstTime = true;
 	public static String _fm_messagearrived(anywheresoftware.b4a.objects.FirebaseNotificationsService.RemoteMessageWrapper _messagearrived) throws Exception{
 Common.LogImpl("722609921","Message data: "+Common.SmartStringFormatter("",_messagearrived.GetData().getObject()),0);
-// A notification is built only when busyFlag is 0; otherwise the message is only logged.
-if (mostCurrent.chatModule.busyFlag==0) { 
+// A notification is built only while the chat screen is not open; otherwise the message is only logged.
+if (mostCurrent._chat._isopen==0) { 
 // When title reads as the text "null", fixed text is shown instead of the message's title and
 // body.
 if (BA.ObjectToString(_messagearrived.GetData().Get((Object)("title"))).equals("null")) { 
 notification.Initialize2(4);
 notification.setIcon("icon");
-notification.SetInfoNew(processBA,BA.ObjectToCharSequence("هم دل"),BA.ObjectToCharSequence("شما یک پیام جدید دارید"),(Object)(mostCurrent.mainModule.getObject()));
+notification.SetInfoNew(processBA,BA.ObjectToCharSequence("هم دل"),BA.ObjectToCharSequence("شما یک پیام جدید دارید"),(Object)(mostCurrent._main.getObject()));
 // Both branches use id 1, so a new notification replaces the previous one instead of adding
 // another.
 notification.Notify((int) (1));
  }else {
 notification.Initialize2(4);
 notification.setIcon("icon");
-notification.SetInfoNew(processBA,BA.ObjectToCharSequence(_messagearrived.GetData().Get((Object)("title"))),BA.ObjectToCharSequence(_messagearrived.GetData().Get((Object)("body"))),(Object)(mostCurrent.mainModule.getObject()));
+notification.SetInfoNew(processBA,BA.ObjectToCharSequence(_messagearrived.GetData().Get((Object)("title"))),BA.ObjectToCharSequence(_messagearrived.GetData().Get((Object)("body"))),(Object)(mostCurrent._main.getObject()));
 notification.Notify((int) (1));
  };
  };
@@ -109,7 +109,7 @@ return "";
 }
 public static String  _fm_tokenrefresh(String _newtoken) throws Exception{
 // Each refresh overwrites the token stored in main.
-mostCurrent.mainModule._anubar = _newtoken;
+mostCurrent._main._pushid = _newtoken;
 return "";
 }
 public static String  _process_globals() throws Exception{

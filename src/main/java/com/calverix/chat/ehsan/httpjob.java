@@ -65,7 +65,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     // GET
-    public String download(String _link) throws Exception {
+    public String _download(String _link) throws Exception {
         return _send("GET", _link, null, null);
     }
 

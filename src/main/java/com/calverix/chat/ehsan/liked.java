@@ -592,7 +592,7 @@ mostCurrent._img_avatar.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAsset
  }else {
 Picasso _picasso = new Picasso();
 _picasso.Initialize(processBA);
-_picasso.LoadUrl(main._baseurl2+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img_avatar.getWidth(),mostCurrent._img_avatar.getHeight()).CenterCrop().IntoImageView(mostCurrent._img_avatar.getObject());
+_picasso.LoadUrl(main._picbaseurl+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img_avatar.getWidth(),mostCurrent._img_avatar.getHeight()).CenterCrop().IntoImageView(mostCurrent._img_avatar.getObject());
  }
 }
 mostCurrent._img_avatar.setGravity(Gravity.FILL);
@@ -745,8 +745,8 @@ _parts = Regex.Split("@\u06af",BA.ObjectToString(_item.getTag()));
 // picture. A tag with fewer than four parts throws ArrayIndexOutOfBoundsException here.
 chat._partnerid = _parts[0];
 chat._avatarid = _parts[3];
-chat._chatpartner = _parts[1];
-chat._pendingtext = _parts[2];
+chat._partnername = _parts[1];
+chat._partnerfamily = _parts[2];
 // This screen is not finished, so going back returns to the list. The chat statics carry the
 // selection and must be set before biopro starts.
 Common.StartActivity(processBA,biopro.getObject());
@@ -850,9 +850,9 @@ mostCurrent._lblicon.setGravity(Gravity.CENTER);
 mostCurrent._lblicon.setTextSize(11.0F);
 mostCurrent._lblicon.setTextColor(Colors.White);
 mostCurrent._lblicon.setTypeface(main._appfont.getObject());
-mostCurrent._lblicon.setText(BA.ObjectToCharSequence(Integer.valueOf(users._storycount)));
-// The chat badge shows users._storycount and is hidden for a count of zero or less.
-if (users._storycount > 0) {
+mostCurrent._lblicon.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount)));
+// The chat badge shows users._unreadcount and is hidden for a count of zero or less.
+if (users._unreadcount > 0) {
 mostCurrent._lblicon.setVisible(true);
 } else {
 mostCurrent._lblicon.setVisible(false);
@@ -879,8 +879,8 @@ mostCurrent._lblbadge.setTextSize(11.0F);
 mostCurrent._lblbadge.setTextColor(Colors.White);
 mostCurrent._lblbadge.setText(BA.ObjectToCharSequence("1"));
 mostCurrent._lblbadge.setTypeface(main._appfont.getObject());
-// The settings badge always reads "1" and appears only when chat._chatmode is 0.
-if (chat._chatmode == 0) {
+// The settings badge always reads "1" and appears only when chat._vipdays is 0.
+if (chat._vipdays == 0) {
 mostCurrent._lblbadge.setVisible(true);
 }
 return "";

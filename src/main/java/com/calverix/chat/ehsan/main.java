@@ -58,13 +58,13 @@ public static String _tempvalue = "";
 public static String _tempvalue2 = "";
 public static anywheresoftware.b4a.keywords.constants.TypefaceWrapper _appfont = null;
 public static String _ghanontext = "";
-public static String _tahrim = "";
+public static String _harimtext = "";
 public static int _bazargmarket = 0;
 public static int _timertimout = 0;
-public static String _baseurl2 = "";
+public static String _picbaseurl = "";
 public static String _picturestory = "";
 public static String _mynowusername = "";
-public static String _anubar = "";
+public static String _pushid = "";
 public static int _countdownseconds = 0;
 
 public static boolean isAnyActivityVisible() {
@@ -383,7 +383,7 @@ public void onRequestPermissionsResult(int requestCode,
 }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.objects.Timer _timer2 = null;
+public anywheresoftware.b4a.objects.Timer _countdowntimer = null;
 public anywheresoftware.b4a.objects.Timer _timereror = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_log_log = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_log_reg = null;
@@ -405,14 +405,14 @@ public anywheresoftware.b4a.objects.ScrollViewWrapper _sv = null;
 public anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomLayoutDialog _dialog = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _img_pro = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_selec_pro = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lbl_noking = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblconsent = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblghanon = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblharim = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblabutext = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltimoute = null;
 public anywheresoftware.b4a.objects.collections.JSONParser _jsmain = null;
 public anywheresoftware.b4a.objects.collections.List _serverlist = null;
-public com.calverix.chat.ehsan.httpjob _send_post = null;
+public com.calverix.chat.ehsan.httpjob _vergenjob = null;
 public de.amberhome.objects.appcompat.AppCompatBase _appcompat = null;
 public anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imgvsplash = null;
@@ -526,15 +526,15 @@ mostCurrent._lblabutext.setTextColor(-12303292);
 mostCurrent._lblabutext.setTextSize((float) (14));
 mostCurrent._lblabutext.setGravity(Gravity.BOTTOM);
 mostCurrent._lblabutext.setTypeface((android.graphics.Typeface)(_appfont.getObject()));
-mostCurrent._lbl_noking.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_noking.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (26),mostCurrent.activityBA)+Common.PerXToCurrent((float) (33),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
-mostCurrent._lbl_noking.setText(BA.ObjectToCharSequence(("ثبت نام در برنامه به منزله پذیرفتن قوانین و حریم خصوصی است")));
-mostCurrent._lbl_noking.setTextColor(Colors.Black);
-mostCurrent._lbl_noking.setTextSize((float) (14));
-mostCurrent._lbl_noking.setGravity(Gravity.CENTER);
-mostCurrent._lbl_noking.setTypeface((android.graphics.Typeface)(_appfont.getObject()));
+mostCurrent._lblconsent.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblconsent.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (26),mostCurrent.activityBA)+Common.PerXToCurrent((float) (33),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
+mostCurrent._lblconsent.setText(BA.ObjectToCharSequence(("ثبت نام در برنامه به منزله پذیرفتن قوانین و حریم خصوصی است")));
+mostCurrent._lblconsent.setTextColor(Colors.Black);
+mostCurrent._lblconsent.setTextSize((float) (14));
+mostCurrent._lblconsent.setGravity(Gravity.CENTER);
+mostCurrent._lblconsent.setTypeface((android.graphics.Typeface)(_appfont.getObject()));
 _countdownseconds = (int) (120);
-mostCurrent._timer2.Initialize(processBA,"timer1",(long) (1000));
+mostCurrent._countdowntimer.Initialize(processBA,"timer1",(long) (1000));
 mostCurrent._lbltimoute.Initialize(mostCurrent.activityBA,"timer");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltimoute.getObject()),Common.PerXToCurrent((float) (75),mostCurrent.activityBA),Common.PerYToCurrent((float) (18),mostCurrent.activityBA)+Common.PerXToCurrent((float) (33),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._lbltimoute.setTextColor(Colors.Black);
@@ -575,7 +575,7 @@ mostCurrent._imgvsplash.Initialize(mostCurrent.activityBA,"splash");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._imgvsplash.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._imgvsplash.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"e2.jpg").getObject()));
 mostCurrent._imgvsplash.setGravity(Gravity.FILL);
-_send_iemage1();
+_requestvergen();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -589,7 +589,7 @@ if (mostCurrent._edt_log_username.getText().startsWith("09") && mostCurrent._edt
 if (mostCurrent._btn_reg_reg.getText().equals("")) { 
 mostCurrent._edt_log_code.setVisible(Common.True);
 mostCurrent._httpjob1._initialize(processBA,"login_",main.getObject());
-mostCurrent._httpjob1._poststring(_baseurl+"vorodx.php","mobile="+mostCurrent._edt_log_username.getText()+""+mostCurrent._edt_log_code.getText()+"&codz="+Phone.GetSettings("android_id")+"&poshid="+_anubar);
+mostCurrent._httpjob1._poststring(_baseurl+"vorodx.php","mobile="+mostCurrent._edt_log_username.getText()+""+mostCurrent._edt_log_code.getText()+"&codz="+Phone.GetSettings("android_id")+"&poshid="+_pushid);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("لطفا صبر کنید"));
  };
 if (mostCurrent._btn_reg_reg.getText().equals(("ارسال کد"))) { 
@@ -617,7 +617,7 @@ rsub.resume(processBA, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
 public static String  _edittt_click() throws Exception{
-mostCurrent._timer2.setEnabled(Common.False);
+mostCurrent._countdowntimer.setEnabled(Common.False);
 mostCurrent._edt_log_code.setVisible(Common.False);
 mostCurrent._edt_log_username.setEnabled(Common.True);
 mostCurrent._btn_reg_reg.setText(BA.ObjectToCharSequence(("ارسال کد")));
@@ -632,7 +632,7 @@ ResumableSub_ghanon_Click rsub = new ResumableSub_ghanon_Click(null);
 rsub.resume(processBA, null);
 }
 public static String  _globals() throws Exception{
-mostCurrent._timer2 = new anywheresoftware.b4a.objects.Timer();
+mostCurrent._countdowntimer = new anywheresoftware.b4a.objects.Timer();
 mostCurrent._timereror = new anywheresoftware.b4a.objects.Timer();
 mostCurrent._btn_log_log = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btn_log_reg = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -654,7 +654,7 @@ mostCurrent._sv = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomLayoutDialog();
 mostCurrent._img_pro = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._lbl_selec_pro = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._lbl_noking = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblconsent = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblghanon = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblharim = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblabutext = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -662,7 +662,7 @@ mostCurrent._lbltimoute = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._jsmain = new anywheresoftware.b4a.objects.collections.JSONParser();
 mostCurrent._serverlist = new anywheresoftware.b4a.objects.collections.List();
 _countdownseconds = 0;
-mostCurrent._send_post = new com.calverix.chat.ehsan.httpjob();
+mostCurrent._vergenjob = new com.calverix.chat.ehsan.httpjob();
 mostCurrent._appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
 mostCurrent._gd = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 mostCurrent._imgvsplash = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -678,7 +678,7 @@ public static String  _jobdone(com.calverix.chat.ehsan.httpjob _job) throws Exce
 if (_job._success==Common.True) { 
 switch (BA.switchObjectToInt(_job._jobname,"send_reg_s","vergen","login_")) {
 case 0: {
-mostCurrent._timer2.setEnabled(Common.True);
+mostCurrent._countdowntimer.setEnabled(Common.True);
 mostCurrent._lbltimoute.setVisible(Common.True);
 Common.ToastMessageShow(BA.ObjectToCharSequence(("در حال ارسال کد تایید")),Common.False);
  break; }
@@ -689,12 +689,12 @@ if (_job._getstring().contains("Username or password error")) {
 Common.ProgressDialogHide();
 Common.ToastMessageShow(BA.ObjectToCharSequence(("کد تایید نادرست هست")),Common.False);
  }else {
-int _number = (int) Double.parseDouble(_job._getstring().replace("successful",""));
+int _userid = (int) Double.parseDouble(_job._getstring().replace("successful",""));
 List _args = new List();
 _args.Initialize();
 _args.Add(mostCurrent._edt_log_username.getText());
 _db.ExecNonQuery2("UPDATE login_user SET mobile = ?",_args);
-_db.ExecNonQuery("UPDATE login_user SET user = '"+BA.NumberToString(_number)+"'");
+_db.ExecNonQuery("UPDATE login_user SET user = '"+BA.NumberToString(_userid)+"'");
 Common.ProgressDialogHide();
 Common.StartActivity(processBA,(Object)(person1.getObject()));
 mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
@@ -722,7 +722,7 @@ mostCurrent._timereror.setEnabled(Common.False);
 if (message_recieved._vergenresponse.equals("eror")) { 
 int _result = Common.Msgbox2(BA.ObjectToCharSequence("اینترنت شما ضعیف یا قطع می باشد"),BA.ObjectToCharSequence(""),"تلاش مجدد","","بستن برنامه",Common.LoadBitmap(File.getDirAssets(),"munu.png").getObject(),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
-_send_iemage1();
+_requestvergen();
  }else {
 Common.ExitApplication();
  };
@@ -733,15 +733,15 @@ mostCurrent._serverlist = mostCurrent._jsmain.NextArray();
 _serverdata.Initialize();
 _serverdata = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) mostCurrent._serverlist.Get((int) (0)));
 _ghanontext = BA.ObjectToString(_serverdata.Get((Object)("ghanon")));
-_tahrim = BA.ObjectToString(_serverdata.Get((Object)("harim")));
+_harimtext = BA.ObjectToString(_serverdata.Get((Object)("harim")));
 _bazargmarket = (int) (BA.ObjectToNumber(_serverdata.Get((Object)("bazarpay"))));
 _baseurl = BA.ObjectToString(_serverdata.Get((Object)("syte")));
-_baseurl2 = BA.ObjectToString(_serverdata.Get((Object)("")));
+_picbaseurl = BA.ObjectToString(_serverdata.Get((Object)("")));
 _picturestory = BA.ObjectToString(_serverdata.Get((Object)("picstory")));
 _timertimout = (int) (BA.ObjectToNumber(_serverdata.Get((Object)("poshtime"))));
 mostCurrent._lblabutext.setText(BA.ObjectToCharSequence(_serverdata.Get((Object)("nokte"))));
-int _thisversion = (int) (BA.ObjectToNumber(_serverdata.Get((Object)("vergen"))));
-if (_thisversion<=B4AApplication.getVersionCode()) { 
+int _serverversion = (int) (BA.ObjectToNumber(_serverdata.Get((Object)("vergen"))));
+if (_serverversion<=B4AApplication.getVersionCode()) { 
 new SQL.CursorWrapper();
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition((int) (0));
@@ -782,15 +782,15 @@ _appfont = new TypefaceWrapper();
 _appfont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets(xorDecode(new byte[]{}, 817393)));
 _serverdata = new anywheresoftware.b4a.objects.collections.Map();
 _ghanontext = "";
-_tahrim = "";
+_harimtext = "";
 _bazargmarket = (int) (0);
 _timertimout = (int) (3000);
 _baseurl = "";
 _phone = new anywheresoftware.b4a.phone.Phone();
-_baseurl2 = "";
+_picbaseurl = "";
 _picturestory = "";
 _mynowusername = "";
-_anubar = "";
+_pushid = "";
 return "";
 }
 // XORs the bytes in place with keys taken from the package name, version name, version code and the seed.
@@ -829,9 +829,9 @@ public static String xorDecode(byte[] _b, int i) throws Exception {
     };
     return new String(_b, "UTF8");
 }
-public static String _send_iemage1() throws Exception{
-mostCurrent._send_post._initialize(processBA,"vergen",message_recieved.getObject());
-mostCurrent._send_post.download("https://app-server.example/chaat/vergen_yar.php");
+public static String _requestvergen() throws Exception{
+mostCurrent._vergenjob._initialize(processBA,"vergen",message_recieved.getObject());
+mostCurrent._vergenjob._download("https://app-server.example/chaat/vergen_yar.php");
 return "";
 }
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _setlabeltextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt,float _maxfontsize,float _minfontsize) throws Exception{
@@ -844,15 +844,15 @@ _countdownseconds = _countdownseconds-1;
 int _seconds = _countdownseconds%60;
 mostCurrent._lbltimoute.setText(BA.ObjectToCharSequence(Common.NumberFormat((int) (_countdownseconds/(double)60),(int) (2),(int) (0))+":"+Common.NumberFormat(_seconds,(int) (2),(int) (0))));
 if (_countdownseconds<=0) { 
-mostCurrent._timer2.setEnabled(Common.False);
+mostCurrent._countdowntimer.setEnabled(Common.False);
 _edittt_click();
 Common.MsgboxAsync(BA.ObjectToCharSequence(("زمان ارسال کد به پایان رسید")),BA.ObjectToCharSequence(""),processBA);
  };
 return "";
 }
 public static String  _timereror_tick() throws Exception{
-mostCurrent._send_post._reset();
-_send_iemage1();
+mostCurrent._vergenjob._reset();
+_requestvergen();
 Common.ToastMessageShow(BA.ObjectToCharSequence(("درحال بارگزاری ...")),Common.True);
 return "";
 }
@@ -1096,7 +1096,7 @@ mostCurrent._sv.getPanel().AddView((android.view.View)(_lbltext.getObject()),Com
 mostCurrent._sv.setColor(Colors.ARGB((int) (0),(int) (100),(int) (0),(int) (0)));
 _lbltext.setGravity(Gravity.RIGHT);
 _lbltext.setTextColor(Colors.Black);
-_lbltext.setText(BA.ObjectToCharSequence(_tahrim));
+_lbltext.setText(BA.ObjectToCharSequence(_harimtext));
 mostCurrent._sv.getPanel().setHeight(mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_lbltext.getObject()),BA.ObjectToCharSequence(_lbltext.getText()))+Common.PerYToCurrent((float) (300),mostCurrent.activityBA));
 _lbltext.setHeight(mostCurrent._sv.getPanel().getHeight()+Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 _lbltext.setTextSize((float) (18));

@@ -464,29 +464,29 @@ public Timer _refreshtimer = null;
 public Amir_RecyclerView _recyclerview = null;
 public Amir_RVSimpleAdapter _listadapter = null;
 public ax_rvswiperefreshlayout _swiperefresh = null;
-public main _mainpage = null;
-public biopro _biopropage = null;
-public chat _chatpage = null;
-public contacts1 _contactspage = null;
-public cropimg _cropimgpage = null;
-public cropstory _cropstorypage = null;
-public directory _directorypage = null;
-public liked _likedpage = null;
-public viweprofile _profilepage = null;
-public messag1 _messagepage = null;
-public users _userspage = null;
+public main _main = null;
+public biopro _biopro = null;
+public chat _chat = null;
+public contacts1 _contacts1 = null;
+public cropimg _cropimg = null;
+public cropstory _cropstory = null;
+public directory _directory = null;
+public liked _liked = null;
+public viweprofile _viweprofile = null;
+public messag1 _messag1 = null;
+public users _users = null;
 public message_recieved _message_recieved = null;
-public seting1 _settingspage = null;
-public firebasemessaging _firebasemessagingpage = null;
-public mycode _codepage = null;
-public person1 _personpage = null;
+public seting1 _seting1 = null;
+public firebasemessaging _firebasemessaging = null;
+public mycode _mycode = null;
+public person1 _person1 = null;
 public send_service _send_service = null;
-public serch1 _serchpage = null;
-public starter _starterpage = null;
-public storyviwe _storyviwepage = null;
-public tarakonesh _tarakoneshpage = null;
-public test _testpage = null;
-public zarrin _zarrinpage = null;
+public serch1 _serch1 = null;
+public starter _starter = null;
+public storyviwe _storyviwe = null;
+public tarakonesh _tarakonesh = null;
+public test _test = null;
+public zarrin _zarrin = null;
 public httputils2service _httputils2service = null;
 
 /**
@@ -699,9 +699,9 @@ mostCurrent._profileimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common
  }else {
 Picasso _picasso = new Picasso();
 _picasso.Initialize(processBA);
-// The URL is main._baseurl2 followed by the picpro value. Picasso resizes the picture to the
+// The URL is main._picbaseurl followed by the picpro value. Picasso resizes the picture to the
 // image view's current size and center-crops it to fill the square.
-_picasso.LoadUrl(main._baseurl2+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._profileimage.getWidth(),mostCurrent._profileimage.getHeight()).CenterCrop().IntoImageView((ImageView)(mostCurrent._profileimage.getObject()));
+_picasso.LoadUrl(main._picbaseurl+mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._profileimage.getWidth(),mostCurrent._profileimage.getHeight()).CenterCrop().IntoImageView((ImageView)(mostCurrent._profileimage.getObject()));
  }}
 ;
 mostCurrent._profileimage.setGravity(Gravity.FILL);
@@ -870,7 +870,7 @@ return "";
 }
 /**
  * Splits the tag written in _amir_onbindlayout and hands the parts to chat before opening biopro.
- * Part 0 goes to _partnerid, 1 to _chatpartner, 2 to _pendingtext and 3 to _avatarid. A tag with
+ * Part 0 goes to _partnerid, 1 to _partnername, 2 to _partnerfamily and 3 to _avatarid. A tag with
  * fewer than four parts makes the index-3 read throw. Unlike the bottom-menu handlers, this one
  * does not finish the activity, so leaving biopro returns here.
  */
@@ -884,8 +884,8 @@ Arrays.fill(_object,"");
 _object = Regex.Split("@\u06af",BA.ObjectToString(_panel.getTag()));
 chat._partnerid = _object[(int) (0)];
 chat._avatarid = _object[(int) (3)];
-chat._chatpartner = _object[(int) (1)];
-chat._pendingtext = _object[(int) (2)];
+chat._partnername = _object[(int) (1)];
+chat._partnerfamily = _object[(int) (2)];
 Common.StartActivity(processBA,(Object)(biopro.getObject()));
 mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";
@@ -1047,9 +1047,9 @@ mostCurrent._badgelabel.setGravity(Gravity.CENTER);
 mostCurrent._badgelabel.setTextSize((float) (11));
 mostCurrent._badgelabel.setTextColor(Colors.White);
 mostCurrent._badgelabel.setTypeface((android.graphics.Typeface)(main._appfont.getObject()));
-mostCurrent._badgelabel.setText(BA.ObjectToCharSequence(users._storycount));
+mostCurrent._badgelabel.setText(BA.ObjectToCharSequence(users._unreadcount));
 // the badge is shown only when there is something to count
-if (users._storycount>0) { 
+if (users._unreadcount>0) { 
 mostCurrent._badgelabel.setVisible(Common.True);
  }else {
 mostCurrent._badgelabel.setVisible(Common.False);

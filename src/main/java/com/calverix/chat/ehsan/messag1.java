@@ -647,18 +647,18 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._arrowlabel = new LabelWrapper();
         mostCurrent._arrowlabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _row.GetView(6).getObject());
-        // "00" and "11" select woman.jpg and man.jpg under the main._baseurl2 prefix. Any other
+        // "00" and "11" select woman.jpg and man.jpg under the main._picbaseurl prefix. Any other
         // value is appended to that prefix as the image name.
         if (mostCurrent._likescursor.GetString("img").equals("00")) {
-            mostCurrent._picasso.LoadUrl(main._baseurl2 + "woman.jpg")
+            mostCurrent._picasso.LoadUrl(main._picbaseurl + "woman.jpg")
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
         } else if (mostCurrent._likescursor.GetString("img").equals("11")) {
-            mostCurrent._picasso.LoadUrl(main._baseurl2 + "man.jpg")
+            mostCurrent._picasso.LoadUrl(main._picbaseurl + "man.jpg")
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
         } else {
-            mostCurrent._picasso.LoadUrl(main._baseurl2 + mostCurrent._likescursor.GetString("img"))
+            mostCurrent._picasso.LoadUrl(main._picbaseurl + mostCurrent._likescursor.GetString("img"))
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
         }
@@ -873,8 +873,8 @@ public class messag1 extends Activity implements B4AActivity {
         if (!mostCurrent._trashlabel.getVisible()) {
             chat._partnerid = _parts[0];
             chat._avatarid = _parts[3];
-            chat._chatpartner = _parts[1];
-            chat._pendingtext = _parts[2];
+            chat._partnername = _parts[1];
+            chat._partnerfamily = _parts[2];
             Common.StartActivity(processBA, chat.getObject());
             mycode._setactivitytransition(mostCurrent.activityBA, "file3", "file4");
         } else if (mostCurrent._selectedids.IndexOf(_parts[0]) == -1) {
@@ -1275,10 +1275,10 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._chatbadgelabel.setGravity(17);
         mostCurrent._chatbadgelabel.setTextSize(11.0F);
         mostCurrent._chatbadgelabel.setTextColor(-1);
-        // The chat badge always reads "1" and is shown only while chat._chatmode is 0.
+        // The chat badge always reads "1" and is shown only while chat._vipdays is 0.
         mostCurrent._chatbadgelabel.setText(BA.ObjectToCharSequence("1"));
         mostCurrent._chatbadgelabel.setTypeface(main._appfont.getObject());
-        if (chat._chatmode == 0) {
+        if (chat._vipdays == 0) {
             mostCurrent._chatbadgelabel.setVisible(true);
         }
         return "";
@@ -1310,16 +1310,16 @@ public class messag1 extends Activity implements B4AActivity {
 
     /**
      * Counts unread messages to the current user from all partners. It stores the total in
-     * users._storycount, where the other activity can also read it.
+     * users._unreadcount, where the other activity can also read it.
      */
     public static String _refreshunreadcount() throws Exception {
         SQL.CursorWrapper _countc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",
                 new String[]{String.valueOf(_currentuser)}));
-        users._storycount = _countc.getRowCount();
+        users._unreadcount = _countc.getRowCount();
         _countc.Close();
-        mostCurrent._countlabel.setText(BA.ObjectToCharSequence(Integer.valueOf(users._storycount)));
-        if (users._storycount > 0) {
+        mostCurrent._countlabel.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount)));
+        if (users._unreadcount > 0) {
             mostCurrent._countlabel.setVisible(true);
         } else {
             mostCurrent._countlabel.setVisible(false);
@@ -1382,7 +1382,7 @@ public class messag1 extends Activity implements B4AActivity {
         httpjob _job = new httpjob();
         _job._initialize(processBA, "masseg", message_recieved.getObject());
         _job._poststring(main._baseurl + "showmessagexx.php",
-                "me=" + _currentuser + "&poshid=" + main._anubar + "&idsload=" + _idslist);
+                "me=" + _currentuser + "&poshid=" + main._pushid + "&idsload=" + _idslist);
         return "";
     }
 

@@ -167,40 +167,40 @@ public static anywheresoftware.b4a.objects.NotificationWrapper _notification = n
 public static anywheresoftware.b4a.sql.SQL _sql = null;
 public static String _loginuser = "";
 public static String _statusa = "";
-public static String _statusb = "";
+public static String _fastchatresponse = "";
 public static String _messageresponse = "";
 public static String _vergenresponse = "";
 public static String _usersresponse = "";
 public static String _searchresponse = "";
-public static String _textb = "";
-public static String _texta = "";
+public static String _viewsresponse = "";
+public static String _likedresponse = "";
 public static String _vipresponse = "";
 public static anywheresoftware.b4a.objects.collections.List _rows = null;
 public static anywheresoftware.b4a.phone.Phone _phone = null;
-public tarakonesh mostCurrentTarakonesh = null;
-public zarrin mostCurrentZarrin = null;
-public main mostCurrentMain = null;
-public liked mostCurrentLiked = null;
-public viweprofile mostCurrentViweprofile = null;
-public messag1 mostCurrentMessag1 = null;
-public cropimg mostCurrentCropimg = null;
-public users mostCurrentUsers = null;
-public seting1 mostCurrentSeting1 = null;
-public meliked mostCurrentMeliked = null;
-public test mostCurrentTest = null;
-public cropstory mostCurrentCropstory = null;
-public firebasemessaging mostCurrentFirebasemessaging = null;
-public mycode mostCurrentMycode = null;
-public serch1 mostCurrentSerch1 = null;
-public storyviwe mostCurrentStoryviwe = null;
-public person1 mostCurrentPerson1 = null;
+public tarakonesh _tarakonesh = null;
+public zarrin _zarrin = null;
+public main _main = null;
+public liked _liked = null;
+public viweprofile _viweprofile = null;
+public messag1 _messag1 = null;
+public cropimg _cropimg = null;
+public users _users = null;
+public seting1 _seting1 = null;
+public meliked _meliked = null;
+public test _test = null;
+public cropstory _cropstory = null;
+public firebasemessaging _firebasemessaging = null;
+public mycode _mycode = null;
+public serch1 _serch1 = null;
+public storyviwe _storyviwe = null;
+public person1 _person1 = null;
 public send_service _send_service = null;
-public chat mostCurrentChat = null;
-public starter mostCurrentStarter = null;
-public httputils2service mostCurrentHttputils2service = null;
-public biopro mostCurrentBiopro = null;
-public contacts1 mostCurrentContacts1 = null;
-public directory mostCurrentDirectory = null;
+public chat _chat = null;
+public starter _starter = null;
+public httputils2service _httputils2service = null;
+public biopro _biopro = null;
+public contacts1 _contacts1 = null;
+public directory _directory = null;
  
 /**
  * Routes a finished httpjob by its job name to local tables and to a sub in another module. The
@@ -216,12 +216,12 @@ case 0: {
 Common.CallSubNew(processBA,storyviwe.getObject(),"storyblack");
  break; }
 case 1: {
-_textb = _job._getstring /*String*/ ();
-Common.LogImpl("718415623",_textb,0);
+_viewsresponse = _job._getstring /*String*/ ();
+Common.LogImpl("718415623",_viewsresponse,0);
 // A response containing this marker string is not parsed and the table is left as is.
 // viweprofile's load runs either way.
-if (_textb.contains("uyuyuyuy")==Common.False) { 
-_jsonparser.Initialize(_textb);
+if (_viewsresponse.contains("uyuyuyuy")==Common.False) { 
+_jsonparser.Initialize(_viewsresponse);
 _rows = _jsonparser.NextArray();
 {
 final int step31 = 1;
@@ -241,9 +241,9 @@ main._db.ExecNonQuery2("INSERT INTO viwe VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?)"
 Common.CallSubNew(processBA,viweprofile.getObject(),"load");
  break; }
 case 2: {
-_texta = _job._getstring /*String*/ ();
-if (_texta.contains("uyuyuyuy")==Common.False) { 
-_jsonparser.Initialize(_texta);
+_likedresponse = _job._getstring /*String*/ ();
+if (_likedresponse.contains("uyuyuyuy")==Common.False) { 
+_jsonparser.Initialize(_likedresponse);
 _rows = _jsonparser.NextArray();
 {
 final int step44 = 1;
@@ -295,12 +295,12 @@ _jsonparser.Initialize(_usersresponse);
 Map _tempmap = _jsonparser.NextObject();
 _rows.Initialize();
 _rows = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _tempmap.Get((Object)("users")));
-// The first entry of "users" alone supplies chatmode and the three users fields. An empty list
+// The first entry of "users" alone supplies vipdays and the three users fields. An empty list
 // gives no entry at index 0. All entries, the first included, are then written to the users table.
 _currentuser = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _rows.Get((int) (0)));
-chat._chatmode /*int*/  = (int) (BA.ObjectToNumber(_currentuser.Get((Object)("vip"))));
+chat._vipdays /*int*/  = (int) (BA.ObjectToNumber(_currentuser.Get((Object)("vip"))));
 users._profilepiccode /*String*/  = BA.ObjectToString(_currentuser.Get((Object)("picpro0")));
-users._storycount /*int*/  = (int) (BA.ObjectToNumber(_currentuser.Get((Object)("redmess"))));
+users._unreadcount /*int*/  = (int) (BA.ObjectToNumber(_currentuser.Get((Object)("redmess"))));
 users._storyexpirytime /*long*/  = BA.ObjectToLongNumber(_currentuser.Get((Object)("oldlogin")));
 main._db.ExecNonQuery2("UPDATE login_user SET nazar = ?",Common.ArrayToList(new Object[]{BA.ObjectToString(_currentuser.Get((Object)("nazar")))}));
 // The users table is emptied and refilled from the same list each time this job succeeds.
@@ -390,7 +390,7 @@ case 9: {
 Common.CallSubNew(processBA,storyviwe.getObject(),"storydel");
  break; }
 case 10: {
-_statusb = _job._getstring /*String*/ ();
+_fastchatresponse = _job._getstring /*String*/ ();
 Common.CallSubNew(processBA,chat.getObject(),"loadfast");
  break; }
 case 11: {
@@ -470,7 +470,7 @@ default: {
 ;
  }else {
 _statusa = "eror";
-_statusb = "eror";
+_fastchatresponse = "eror";
 _messageresponse = "eror";
 _vergenresponse = "eror";
 Common.CallSubNew(processBA,main.getObject(),"loadvergen");
@@ -493,13 +493,13 @@ _notification = new anywheresoftware.b4a.objects.NotificationWrapper();
 _sql = new anywheresoftware.b4a.sql.SQL();
 _loginuser = "";
 _statusa = "";
-_statusb = "";
+_fastchatresponse = "";
 _messageresponse = "";
 _vergenresponse = "";
 _usersresponse = "";
 _searchresponse = "";
-_textb = "";
-_texta = "";
+_viewsresponse = "";
+_likedresponse = "";
 _vipresponse = "";
 _rows = new anywheresoftware.b4a.objects.collections.List();
 _phone = new anywheresoftware.b4a.phone.Phone();

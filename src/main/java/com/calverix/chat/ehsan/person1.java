@@ -651,8 +651,8 @@ _riim.setColor(Common.Colors.Red);
 _riim.setGravity(Common.Gravity.CENTER);
 _riim.setTextSize((float) (11));
 _riim.setTextColor(Common.Colors.White);
-_riim.setText(BA.ObjectToCharSequence(Integer.valueOf(users._storycount)));
-_riim.setVisible(users._storycount>0);
+_riim.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount)));
+_riim.setVisible(users._unreadcount>0);
 return "";
 }
 // one tab: a Material icon at x %x with its caption below; the caption raises matn<event>_click

@@ -515,7 +515,7 @@ _img.setBitmap(mostCurrent._mbitmap.getObject());
  }else {
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._baseurl2+mostCurrent._searchcursor.GetString("picpro")).IntoImageView(_img.getObject());
+_p.LoadUrl(main._picbaseurl+mostCurrent._searchcursor.GetString("picpro")).IntoImageView(_img.getObject());
  };
 _on.setVisible(Double.parseDouble(mostCurrent._searchcursor.GetString("online"))>0.0);
 _name.setText(BA.ObjectToCharSequence(mostCurrent._searchcursor.GetString("user")+" "+mostCurrent._searchcursor.GetString("famil")));
@@ -650,11 +650,11 @@ return "";
 }
 public static String  _loadunreadcount() throws Exception{
 SQL.CursorWrapper _countcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",new String[]{_currentuser}));
-users._storycount = _countcursor.getRowCount();
+users._unreadcount = _countcursor.getRowCount();
 _countcursor.Close();
-mostCurrent._countsms.setText(BA.ObjectToCharSequence(users._storycount));
-mostCurrent._countsms.setVisible(users._storycount>0);
-mostCurrent._footer.setVisible(chat._chatmode==0);
+mostCurrent._countsms.setText(BA.ObjectToCharSequence(users._unreadcount));
+mostCurrent._countsms.setVisible(users._unreadcount>0);
+mostCurrent._footer.setVisible(chat._vipdays==0);
 return "";
 }
 public static String  _panel_click() throws Exception{

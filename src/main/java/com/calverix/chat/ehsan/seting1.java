@@ -414,10 +414,10 @@ _addtab(_bar,30.0F,59574,"\u062c\u0633\u062a\u062c\u0648","search");
 _addtab(_bar,50.0F,59530,"\u062e\u0627\u0646\u0647","home");
 _addtab(_bar,70.0F,57535,"\u0686\u062a","messag");
 _addtab(_bar,90.0F,59576,"\u062a\u0646\u0638\u06cc\u0645\u0627\u062a","seting");
-LabelWrapper _unread = _addbadge(_bar,75.0F,BA.NumberToString(users._storycount));
-_unread.setVisible(users._storycount>0);
+LabelWrapper _unread = _addbadge(_bar,75.0F,BA.NumberToString(users._unreadcount));
+_unread.setVisible(users._unreadcount>0);
 mostCurrent._lblbadge = _addbadge(_bar,95.0F,"1");
-mostCurrent._lblbadge.setVisible(chat._chatmode==0);
+mostCurrent._lblbadge.setVisible(chat._vipdays==0);
 return "";
 }
 // icon at x %x with its caption below; both raise <event>_click
@@ -542,8 +542,8 @@ _jp.Initialize(message_recieved._vipresponse);
 Map _m = _jp.NextObject();
 _vipdays = (int) BA.ObjectToNumber(_m.Get("vip"));
 _plans = (List) AbsObjectWrapper.ConvertToWrapper(new List(),(java.util.List) _m.Get("plans"));
-// the one VIP flag the other screens read (users' banner and story gate, the Settings badges)
-chat._chatmode = _vipdays;
+// the VIP days the other screens read (users' banner and story gate, the Settings badges)
+chat._vipdays = _vipdays;
 if (_vipdays>0) {
 mostCurrent._lblvip.setText(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0648\u06cc\u0698\u0647 \u0641\u0639\u0627\u0644: "+BA.NumberToString(_vipdays)+" \u0631\u0648\u0632 \u0628\u0627\u0642\u06cc \u0645\u0627\u0646\u062f\u0647"));
 mostCurrent._lblvip.setTextColor(Colors.RGB(0,155,82));
@@ -551,7 +551,7 @@ mostCurrent._lblvip.setTextColor(Colors.RGB(0,155,82));
 mostCurrent._lblvip.setText(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0648\u06cc\u0698\u0647 \u0646\u062f\u0627\u0631\u06cc\u062f"));
 mostCurrent._lblvip.setTextColor(Colors.Red);
 }
-mostCurrent._lblbadge.setVisible(chat._chatmode==0);
+mostCurrent._lblbadge.setVisible(chat._vipdays==0);
 return "";
 }
 }

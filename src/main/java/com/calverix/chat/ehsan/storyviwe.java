@@ -105,11 +105,11 @@ public class storyviwe extends Activity implements B4AActivity{
     public Timer timer1 = null;
     public Timer timer2 = null;
     public PanelWrapper touchPanel = null;
-    public PanelWrapper touchPanelSecond = null;
+    public PanelWrapper backTouchPanel = null;
     public AnimationPlusWrapper anim1 = null;
     public AnimationPlusWrapper anim2 = null;
     public Amir_RecyclerView recyclerView = null;
-    public main mainModule = null;
+    public main _main = null;
     public biopro _biopro = null;
     public chat _chat = null;
     public contacts1 _contacts1 = null;
@@ -124,7 +124,7 @@ public class storyviwe extends Activity implements B4AActivity{
     public seting1 _seting1 = null;
     public meliked _meliked = null;
     public firebasemessaging _firebasemessaging = null;
-    public mycode _codemodule = null;
+    public mycode _mycode = null;
     public person1 _person1 = null;
     public send_service _send_service = null;
     public serch1 _serch1 = null;
@@ -527,8 +527,8 @@ mostCurrent.touchPanel.Initialize(mostCurrent.activityBA,"TouchPanel");
 // The two touch panels cover the image area: the left 25% goes back and the right 75% goes
 // forward.
 mostCurrent.scrollView.getPanel().AddView((View)(mostCurrent.touchPanel.getObject()),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (75),mostCurrent.activityBA),Common.PerXToCurrent((float) (150),mostCurrent.activityBA));
-mostCurrent.touchPanelSecond.Initialize(mostCurrent.activityBA,"TouchPanel0");
-mostCurrent.scrollView.getPanel().AddView((View)(mostCurrent.touchPanelSecond.getObject()),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),Common.PerXToCurrent((float) (150),mostCurrent.activityBA));
+mostCurrent.backTouchPanel.Initialize(mostCurrent.activityBA,"TouchPanel0");
+mostCurrent.scrollView.getPanel().AddView((View)(mostCurrent.backTouchPanel.getObject()),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),Common.PerXToCurrent((float) (150),mostCurrent.activityBA));
 mostCurrent.likeLabel.Initialize(mostCurrent.activityBA,"like");
 // Uses the size and top just given to _img, so this line must stay after that AddView. Example:
 // 1080 px wide gives top 216 + 1620 = 1836 and a 108 px square.
@@ -589,7 +589,7 @@ mostCurrent.locationLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new
 mostCurrent.heartLabel = new LabelWrapper();
 mostCurrent.heartLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView((int) (4)).getObject()));
 // "00" and "11" are codes for built-in avatars. Any other value is treated as a path appended to
-// main._baseurl2 and loaded over the network.
+// main._picbaseurl and loaded over the network.
 if ((mostCurrent.likesCursor.GetString("picpro")).equals("00")) { 
 mostCurrent.avatarImage.setBitmap(Common.LoadBitmap(File.getDirAssets(),"woman.jpg").getObject());
  }else if((mostCurrent.likesCursor.GetString("picpro")).equals("11")) { 
@@ -597,7 +597,7 @@ mostCurrent.avatarImage.setBitmap(Common.LoadBitmap(File.getDirAssets(),"man.jpg
  }else {
 mostCurrent.picasso = new Picasso();
 mostCurrent.picasso.Initialize(processBA);
-mostCurrent.picasso.LoadUrl(main._baseurl2+mostCurrent.likesCursor.GetString("picpro")).IntoImageView((ImageView)(mostCurrent.avatarImage.getObject()));
+mostCurrent.picasso.LoadUrl(main._picbaseurl+mostCurrent.likesCursor.GetString("picpro")).IntoImageView((ImageView)(mostCurrent.avatarImage.getObject()));
  };
 mostCurrent.dateLabel.setText(BA.ObjectToCharSequence(mostCurrent.likesCursor.GetString("user")+" "+mostCurrent.likesCursor.GetString("famil")));
 mostCurrent.dateLabel.setTextColor(Colors.White);
@@ -710,7 +710,7 @@ _nowtime = 0L;
 // Each story is shown for 10000 ms before auto-advancing.
 _durationmillis = (long) (10000);
 mostCurrent.touchPanel = new PanelWrapper();
-mostCurrent.touchPanelSecond = new PanelWrapper();
+mostCurrent.backTouchPanel = new PanelWrapper();
 _ispressed = false;
 mostCurrent.anim1 = new AnimationPlusWrapper();
 mostCurrent.anim2 = new AnimationPlusWrapper();
@@ -1065,14 +1065,14 @@ mostCurrent.profileImage1.setBitmap(users._fbitmap.getObject());
  }else if(users._profilepiccode.equals("11")) { 
 mostCurrent.profileImage1.setBitmap(users._mbitmap.getObject());
  }else {
-mostCurrent.picasso.LoadUrl(main._baseurl2+users._profilepiccode).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
+mostCurrent.picasso.LoadUrl(main._picbaseurl+users._profilepiccode).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
  };
 mostCurrent.profileImage1.setGravity(Gravity.FILL);
 _updatelikeslist();
 mostCurrent.storyProgressBar.setVisible(Common.False);
 mostCurrent.timer1.setEnabled(Common.False);
 mostCurrent.touchPanel.setVisible(Common.False);
-mostCurrent.touchPanelSecond.setVisible(Common.False);
+mostCurrent.backTouchPanel.setVisible(Common.False);
 mostCurrent.likeLabel.setVisible(Common.False);
 mostCurrent.profileImage1.setTag((Object)("a"));
 mostCurrent.profileImage2.setTag((Object)("a"));
@@ -1085,7 +1085,7 @@ mostCurrent.nameLabel.setTag((Object)(mostCurrent.storyCursor.GetString("user_id
 mostCurrent.makanLabel.setTag((Object)(mostCurrent.storyCursor.GetString("user_id")));
 mostCurrent.storyProgressBar.setVisible(Common.True);
 mostCurrent.touchPanel.setVisible(Common.True);
-mostCurrent.touchPanelSecond.setVisible(Common.True);
+mostCurrent.backTouchPanel.setVisible(Common.True);
 // Someone else's story: the view is reported to the server, and the author's id is stored in the
 // tags so that clicks open their profile.
 mostCurrent.httpJob._initialize(processBA,"viwestory",message_recieved.getObject());
@@ -1095,7 +1095,7 @@ mostCurrent.profileImage1.setBitmap(users._fbitmap.getObject());
  }else if((mostCurrent.storyCursor.GetString("picpro")).equals("11")) { 
 mostCurrent.profileImage1.setBitmap(users._mbitmap.getObject());
  }else {
-mostCurrent.picasso.LoadUrl(main._baseurl2+mostCurrent.storyCursor.GetString("picpro")).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
+mostCurrent.picasso.LoadUrl(main._picbaseurl+mostCurrent.storyCursor.GetString("picpro")).Resize((int) (mostCurrent.profileImage1.getWidth()),(int) (mostCurrent.profileImage1.getHeight())).CenterCrop().IntoImageView((ImageView)(mostCurrent.profileImage1.getObject()));
  };
  };
  }else {

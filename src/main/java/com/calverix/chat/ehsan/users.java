@@ -72,11 +72,11 @@ public static String _currentuser = "";
 public static String _selectedid = "";
 public static String _pendingtext = "";
 public static int _sendstoryflag = 0;
-public static int _storycount = 0;
+public static int _unreadcount = 0;
 public static int _retrycount = 0;
 public static int _selectedstoryid = 0;
 public static B4XViewWrapper.XUI _xui = null;
-public static Map _map1 = null;
+public static Map _contactitem = null;
 public static long _storyexpirytime = 0L;
 public static String _storyfilename = "";
 public static String _profilepiccode = "";
@@ -623,7 +623,7 @@ break;
     }
 }
 public static String  _addmystory_click() throws Exception{
-if (chat._chatmode>0) { 
+if (chat._vipdays>0) { 
 if (_storyexpirytime<DateTime.getNow()) { 
 Common.Msgbox(BA.ObjectToCharSequence(" \u0627\u0632 \u0622\u0646\u062c\u0627\u06cc\u06cc \u06a9\u0647 \u0627\u0633\u062a\u0648\u0631\u06cc \u0634\u0645\u0627 \u0628\u0631\u0627\u06cc \u062a\u0645\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u0645\u06cc\u0634\u0648\u062f \u0627\u06af\u0631 \u062a\u0635\u0648\u06cc\u0631 \u0627\u0633\u062a\u0648\u0631\u06cc \u0634\u0645\u0627 3 \u0628\u0627\u0631 \u06af\u0632\u0627\u0631\u0634 \u0646\u0627\u0645\u0646\u0627\u0633\u0628 \u0628\u0648\u062f\u0646 \u062f\u0631\u06cc\u0627\u0641\u062a \u06a9\u0646\u062f \u062a\u0627 7 \u0631\u0648\u0632 \u0627\u0645\u06a9\u0627\u0646 \u0627\u0633\u062a\u0648\u0631\u06cc \u06af\u0630\u0627\u0634\u062a\u0646 \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0645\u0645\u06a9\u0646 \u0646\u06cc\u0633\u062a \u0644\u0637\u0641\u0627 \u0627\u0632 \u062a\u0635\u0627\u0648\u06cc\u0631 \u0645\u0646\u0627\u0633\u0628 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f"),BA.ObjectToCharSequence("\u062a\u0648\u062c\u0647"),mostCurrent.activityBA);
 mostCurrent._permissions.CheckAndRequest(processBA,"android.permission.WRITE_EXTERNAL_STORAGE");
@@ -665,7 +665,7 @@ mostCurrent._imageview1.setBitmap(_mbitmap.getObject());
  }else {
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._baseurl2+mostCurrent._userlistcursor.GetString("picpro")).IntoImageView(mostCurrent._imageview1.getObject());
+_p.LoadUrl(main._picbaseurl+mostCurrent._userlistcursor.GetString("picpro")).IntoImageView(mostCurrent._imageview1.getObject());
  };
 mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._userlistcursor.GetString("user")+" "+mostCurrent._userlistcursor.GetString("famil")));
 mostCurrent._namelabel.setTextColor(Colors.Black);
@@ -892,17 +892,17 @@ mostCurrent._rvswiper._setrefreshing(false);
 mostCurrent._amir_rvadapter.Initialize(processBA,"Amir",mostCurrent._amir_rvadapter.LOOP_BOTTOM);
 mostCurrent._amir.setAdapter((RecyclerView.Adapter) mostCurrent._amir_rvadapter.getObject());
 _loadunreadcount();
-if (chat._chatmode>0) { 
+if (chat._vipdays>0) { 
 mostCurrent._footer.setVisible(false);
  };
 _buildstorypanel();
-if (chat._chatmode==0) { 
+if (chat._vipdays==0) { 
 if (_delayflag==0 && !mostCurrent._provip.IsInitialized()) { 
 mostCurrent._provip.Initialize(mostCurrent.activityBA,"imgvip");
 mostCurrent._activity.AddView(mostCurrent._provip.getObject(),0,Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerXToCurrent(40.0F,mostCurrent.activityBA));
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._baseurl2+"pop.jpg").Resize(mostCurrent._provip.getWidth(),mostCurrent._provip.getHeight()).CenterCrop().IntoImageView(mostCurrent._provip.getObject());
+_p.LoadUrl(main._picbaseurl+"pop.jpg").Resize(mostCurrent._provip.getWidth(),mostCurrent._provip.getHeight()).CenterCrop().IntoImageView(mostCurrent._provip.getObject());
 mostCurrent._delete3.Initialize(mostCurrent.activityBA,"delpro");
 mostCurrent._activity.AddView(mostCurrent._delete3.getObject(),-Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(28.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
 mostCurrent._delete3.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58825))));
@@ -1062,11 +1062,11 @@ _currentuser = "";
 _selectedid = "";
 _pendingtext = "";
 _sendstoryflag = 0;
-_storycount = 0;
+_unreadcount = 0;
 _retrycount = 0;
 _selectedstoryid = 0;
 _xui = new B4XViewWrapper.XUI();
-_map1 = new Map();
+_contactitem = new Map();
 _storyexpirytime = 0L;
 _storyfilename = "";
 _profilepiccode = "";
@@ -1078,14 +1078,14 @@ return "";
 public static String  _loadunreadcount() throws Exception{
 SQL.CursorWrapper _countcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? ORDER by time DESC",new String[]{_currentuser}));
 if (_countcursor.getRowCount()>0) { 
-_storycount = _countcursor.getRowCount();
-mostCurrent._countsms.setText(BA.ObjectToCharSequence(_storycount));
+_unreadcount = _countcursor.getRowCount();
+mostCurrent._countsms.setText(BA.ObjectToCharSequence(_unreadcount));
  }else {
-_storycount = 0;
-mostCurrent._countsms.setText(BA.ObjectToCharSequence(_storycount));
+_unreadcount = 0;
+mostCurrent._countsms.setText(BA.ObjectToCharSequence(_unreadcount));
  };
 _countcursor.Close();
-if (_storycount>0) { 
+if (_unreadcount>0) { 
 mostCurrent._countsms.setVisible(true);
  }else {
 mostCurrent._countsms.setVisible(false);
@@ -1129,7 +1129,7 @@ _myimage.setBitmap(_mbitmap.getObject());
  }else {
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._baseurl2+_profilepiccode).Resize(_myimage.getWidth(),_myimage.getHeight()).CenterCrop().IntoImageView(_myimage.getObject());
+_p.LoadUrl(main._picbaseurl+_profilepiccode).Resize(_myimage.getWidth(),_myimage.getHeight()).CenterCrop().IntoImageView(_myimage.getObject());
  };
 ImageViewWrapper _myframe = new ImageViewWrapper();
 _myframe.Initialize(mostCurrent.activityBA,"mystory");
@@ -1186,7 +1186,7 @@ _storyimage.setBitmap(_mbitmap.getObject());
  }else {
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
-_p.LoadUrl(main._baseurl2+mostCurrent._storycursor.GetString("picpro")).Resize(_storyimage.getWidth(),_storyimage.getHeight()).CenterCrop().IntoImageView(_storyimage.getObject());
+_p.LoadUrl(main._picbaseurl+mostCurrent._storycursor.GetString("picpro")).Resize(_storyimage.getWidth(),_storyimage.getHeight()).CenterCrop().IntoImageView(_storyimage.getObject());
  };
 ImageViewWrapper _storyframe = new ImageViewWrapper();
 _storyframe.Initialize(mostCurrent.activityBA,"mystory");

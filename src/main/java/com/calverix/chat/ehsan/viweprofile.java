@@ -440,7 +440,7 @@ _avatar.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"man.jpg").g
 }else {
 Picasso _picasso = new Picasso();
 _picasso.Initialize(processBA);
-_picasso.LoadUrl(main._baseurl2+_cur.GetString("picpro")).Resize(_avatar.getWidth(),_avatar.getHeight()).CenterCrop().IntoImageView(_avatar.getObject());
+_picasso.LoadUrl(main._picbaseurl+_cur.GetString("picpro")).Resize(_avatar.getWidth(),_avatar.getHeight()).CenterCrop().IntoImageView(_avatar.getObject());
 }
 mostCurrent._xclv._add(_row,_cur.GetString("ids"));
 return "";

@@ -376,7 +376,7 @@ public static String  _activity_resume() throws Exception{
 // back from the gateway: ask it whether that purchase was paid
 if (!_gateway.equals("")) {
 mostCurrent._httpjob._initialize(processBA,"verify",getObject());
-mostCurrent._httpjob.download(_gateway);
+mostCurrent._httpjob._download(_gateway);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f"));
 }
 return "";

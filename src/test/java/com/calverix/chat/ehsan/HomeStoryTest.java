@@ -111,7 +111,7 @@ public class HomeStoryTest {
     @Test
     public void storyWithoutSubscriptionOpensSettings() throws Exception {
         member("09120000102", "Ali", false);
-        Launcher.runUntil(() -> chat._chatmode == 0 && !((users) Launcher.current())._splashview.getVisible(), 15000);
+        Launcher.runUntil(() -> chat._vipdays == 0 && !((users) Launcher.current())._splashview.getVisible(), 15000);
         Steps.answer(BUTTON_POSITIVE, null);
         Steps.click(Steps.find(Launcher.current(), PLUS));
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof seting1, 10000));
@@ -121,7 +121,7 @@ public class HomeStoryTest {
     @Test
     public void croppedStoryIsUploadedAndAnotherMemberViewsAndLikesIt() throws Exception {
         String ali = member("09120000103", "Ali", true);
-        assertTrue(Launcher.runUntil(() -> chat._chatmode > 0 && Steps.shown(Launcher.current(), PLUS), 15000));
+        assertTrue(Launcher.runUntil(() -> chat._vipdays > 0 && Steps.shown(Launcher.current(), PLUS), 15000));
         Steps.answer(BUTTON_POSITIVE, null);
         Steps.click(Steps.find(Launcher.current(), PLUS));
         // the picker: a 600 x 400 photo, left third red, the rest blue
@@ -209,7 +209,7 @@ public class HomeStoryTest {
     @Test
     public void previousOnTheFirstStoryClosesTheViewer() throws Exception {
         String[] ids = openFirstOfTwoStories("09120000106");
-        View left = storyviwe.mostCurrent.touchPanelSecond.getObject();
+        View left = storyviwe.mostCurrent.backTouchPanel.getObject();
         long t = SystemClock.uptimeMillis();
         left.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         left.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));

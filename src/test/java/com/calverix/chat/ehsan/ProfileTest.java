@@ -93,7 +93,7 @@ public class ProfileTest {
         Steps.click(Steps.find(b, "\ue0c9"));  // the chat button
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof chat, 5000));
         assertEquals(ali, chat._partnerid);
-        assertEquals("Rezaei", chat._pendingtext);
+        assertEquals("Rezaei", chat._partnerfamily);
     }
 
     @Test

@@ -74,11 +74,11 @@ public class SettingsListsTest {
         // Sara's lists before anyone acted: the server's empty answers
         settings("09120000122");
         liked l = open(LIKED, liked.class);
-        until(() -> message_recieved._texta.contains("uyuyuyuy"));
+        until(() -> message_recieved._likedresponse.contains("uyuyuyuy"));
         assertEquals(0, l._adapter.getObject().getItemCount());
         back();
         viweprofile v = open(VIEWS, viweprofile.class);
-        until(() -> message_recieved._textb.contains("uyuyuyuy"));
+        until(() -> message_recieved._viewsresponse.contains("uyuyuyuy"));
         assertTrue(v._xclv._values.isEmpty());
 
         // Ali opens Sara's profile from the home list and likes her; meliked lists her
@@ -156,7 +156,7 @@ public class SettingsListsTest {
         back();
         until(() -> Launcher.current() == s && message_recieved._vipresponse.startsWith("{\"vip\":0,"));
         assertEquals(NO_VIP, s._lblvip.getText());
-        assertEquals(0, chat._chatmode);
+        assertEquals(0, chat._vipdays);
         tarakonesh t = open(TXS, tarakonesh.class);
         until(() -> Steps.find(t, "وضعیت:پرداخت کامل نشده") != null);
         assertNotNull(Steps.find(t, "تعداد روز: 30"));
@@ -169,7 +169,7 @@ public class SettingsListsTest {
         buy(true);
         until(() -> Launcher.current() == s && s._lblvip.getText().contains("30 روز"));
         assertEquals("اشتراک ویژه فعال: 30 روز باقی مانده", s._lblvip.getText());
-        assertEquals(30, chat._chatmode);
+        assertEquals(30, chat._vipdays);
         assertFalse(s._lblbadge.getObject().isShown());
     }
 }

@@ -104,8 +104,8 @@ public class StartLoginTest {
         d.dismiss();
         Steps.click((View) m._lblharim.getObject());
         d = ShadowDialog.getLatestDialog();
-        assertTrue(main._tahrim.startsWith("حریم خصوصی:"));
-        assertNotNull(Steps.find(d.getWindow().getDecorView(), main._tahrim));
+        assertTrue(main._harimtext.startsWith("حریم خصوصی:"));
+        assertNotNull(Steps.find(d.getWindow().getDecorView(), main._harimtext));
     }
 
     /** Sends the code for this number and waits for the countdown; one second passes. */
