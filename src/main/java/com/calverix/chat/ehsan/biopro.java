@@ -75,7 +75,7 @@ public class biopro extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 			    try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -287,9 +287,8 @@ public class biopro extends Activity implements B4AActivity{
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        // One event is raised per permission, paired by index with its result. 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        // One event is raised per permission, paired by index with its result.
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
         
@@ -1034,7 +1033,7 @@ _riim.setTextSize((float) (11));
 _riim.setTextColor(Common.Colors.White);
 _riim.setTypeface((android.graphics.Typeface)(main._appfont .getObject()));
 // The badge sits at 75%x, over the chat icon, and is shown only when users._unreadcount is above 0.
-_riim.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount )));
+_riim.setText(BA.ObjectToCharSequence(users._unreadcount ));
 if (users._unreadcount >0) { 
 _riim.setVisible(Common.True);
  }else {

@@ -222,7 +222,7 @@ private void afterFirstLayout() {
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -235,7 +235,7 @@ private void afterFirstLayout() {
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-     if (item.getItemId() == 16908332) {
+     if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
      }
@@ -406,7 +406,7 @@ private void afterFirstLayout() {
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -685,7 +685,7 @@ _person.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnperson.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _pans.AddView((android.view.View)(_person.getObject()),(int) (Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 _pans.AddView((android.view.View)(_matnperson.getObject()),(int) (_person.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_person.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_person.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (0xe7fd)))));
+_person.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe7fd))));
 _person.setTypeface((android.graphics.Typeface)(mostCurrent._main._appfont.getObject()));
 _fitlabeltext(_person,_person.getText(),(float) (500),(float) (5));
 _person.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -697,7 +697,7 @@ _pans.AddView((android.view.View)(_searching.getObject()),(int) (Common.PerXToCu
 _searching.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnsearch.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _pans.AddView((android.view.View)(_matnsearch.getObject()),(int) (_searching.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_searching.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_searching.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (0xe8b6)))));
+_searching.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe8b6))));
 _searching.setTypeface((android.graphics.Typeface)(mostCurrent._main._appfont.getObject()));
 _fitlabeltext(_searching,_searching.getText(),(float) (500),(float) (5));
 _searching.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -709,7 +709,7 @@ _pans.AddView((android.view.View)(_home.getObject()),(int) (Common.PerXToCurrent
 _home.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnhome.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _pans.AddView((android.view.View)(_matnhome.getObject()),(int) (_home.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_home.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_home.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (0xe88a)))));
+_home.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe88a))));
 _home.setTypeface((android.graphics.Typeface)(mostCurrent._main._appfont.getObject()));
 _fitlabeltext(_home,_home.getText(),(float) (500),(float) (5));
 _home.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -721,7 +721,7 @@ _pans.AddView((android.view.View)(_messag.getObject()),(int) (Common.PerXToCurre
 _messag.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnmessag.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _pans.AddView((android.view.View)(_matnmessag.getObject()),(int) (_messag.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_messag.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_messag.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (0xe0bf)))));
+_messag.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe0bf))));
 _messag.setTypeface((android.graphics.Typeface)(mostCurrent._main._appfont.getObject()));
 _fitlabeltext(_messag,_messag.getText(),(float) (500),(float) (5));
 _messag.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -737,7 +737,7 @@ _pans.AddView((android.view.View)(_seting.getObject()),(int) (Common.PerXToCurre
 _seting.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnseting.setTextColor(Colors.RGB((int) (150),(int) (150),(int) (150)));
 _pans.AddView((android.view.View)(_matnseting.getObject()),(int) (_seting.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_seting.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_seting.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (0xe8b8)))));
+_seting.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe8b8))));
 _seting.setTypeface((android.graphics.Typeface)(mostCurrent._main._appfont.getObject()));
 _fitlabeltext(_seting,_seting.getText(),(float) (500),(float) (5));
 _seting.setTypeface(TypefaceWrapper.getMATERIALICONS());

@@ -263,8 +263,7 @@ public static Class<?> getObject() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -277,9 +276,8 @@ public static Class<?> getObject() {
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // This is android.R.id.home, the id the action bar home button reports; it raises the
-    // home-click event.
-    if (item.getItemId() == 16908332) {
+    // The action bar home button raises the home-click event.
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -460,9 +458,8 @@ public void onRequestPermissionsResult(int requestCode,
 	String permissions[], int[] grantResults) {
 	for (int i = 0;i < permissions.length;i++) {
 		Object[] o;
-		// 0 is PackageManager.PERMISSION_GRANTED. One activity_permissionresult event is raised
-		// per permission.
-		if (grantResults[i] == 0)
+		// One activity_permissionresult event is raised per permission.
+		if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			o = new Object[] {permissions[i], true};
 		else
 			o = new Object[] {permissions[i], false};
@@ -789,7 +786,7 @@ _bar.AddView(_person.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activity
 // 5% of width further left and is 10% of width minus 2% of height wider. With the numbers above:
 // left about 16 px, width about 115 + 108 - 38 = 185 px.
 _bar.AddView(_matnperson.getObject(),_person.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_person.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_person.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59389))));
+_person.setText(BA.ObjectToCharSequence(Common.Chr(59389)));
 _person.setTypeface(main._appfont.getObject());
 // The size is fitted with the app font, and then the typeface switches to material icons. The icon
 // therefore keeps the size that fit the app font's glyph.
@@ -804,7 +801,7 @@ _bar.AddView(_search.getObject(),Common.PerXToCurrent(30.0F,mostCurrent.activity
 _search.setTextColor(Colors.RGB(150,150,150));
 _matnsearch.setTextColor(Colors.RGB(150,150,150));
 _bar.AddView(_matnsearch.getObject(),_search.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_search.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_search.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
+_search.setText(BA.ObjectToCharSequence(Common.Chr(59574)));
 _search.setTypeface(main._appfont.getObject());
 _setlabeltextsize(_search,_search.getText(),500.0F,5.0F);
 _search.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -817,7 +814,7 @@ _bar.AddView(_home.getObject(),Common.PerXToCurrent(50.0F,mostCurrent.activityBA
 _home.setTextColor(Colors.RGB(150,150,150));
 _matnhome.setTextColor(Colors.RGB(150,150,150));
 _bar.AddView(_matnhome.getObject(),_home.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_home.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_home.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59530))));
+_home.setText(BA.ObjectToCharSequence(Common.Chr(59530)));
 _home.setTypeface(main._appfont.getObject());
 _setlabeltextsize(_home,_home.getText(),500.0F,5.0F);
 _home.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -830,7 +827,7 @@ _bar.AddView(_messag.getObject(),Common.PerXToCurrent(70.0F,mostCurrent.activity
 _messag.setTextColor(Colors.RGB(150,150,150));
 _matnmessag.setTextColor(Colors.RGB(150,150,150));
 _bar.AddView(_matnmessag.getObject(),_messag.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_messag.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_messag.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57535))));
+_messag.setText(BA.ObjectToCharSequence(Common.Chr(57535)));
 _messag.setTypeface(main._appfont.getObject());
 _setlabeltextsize(_messag,_messag.getText(),500.0F,5.0F);
 _messag.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -850,7 +847,7 @@ mostCurrent._lblicon.setGravity(Gravity.CENTER);
 mostCurrent._lblicon.setTextSize(11.0F);
 mostCurrent._lblicon.setTextColor(Colors.White);
 mostCurrent._lblicon.setTypeface(main._appfont.getObject());
-mostCurrent._lblicon.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount)));
+mostCurrent._lblicon.setText(BA.ObjectToCharSequence(users._unreadcount));
 // The chat badge shows users._unreadcount and is hidden for a count of zero or less.
 if (users._unreadcount > 0) {
 mostCurrent._lblicon.setVisible(true);
@@ -862,7 +859,7 @@ _bar.AddView(_seting.getObject(),Common.PerXToCurrent(90.0F,mostCurrent.activity
 _seting.setTextColor(Colors.RGB(150,150,150));
 _matnseting.setTextColor(Colors.RGB(150,150,150));
 _bar.AddView(_matnseting.getObject(),_seting.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_seting.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_seting.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59576))));
+_seting.setText(BA.ObjectToCharSequence(Common.Chr(59576)));
 _seting.setTypeface(main._appfont.getObject());
 _setlabeltextsize(_seting,_seting.getText(),500.0F,5.0F);
 _seting.setTypeface(TypefaceWrapper.getMATERIALICONS());

@@ -270,8 +270,7 @@ public class messag1 extends Activity implements B4AActivity {
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (item.addToBar) {
-                        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -438,9 +437,8 @@ public class messag1 extends Activity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int index = 0; index < permissions.length; index++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per
-            // requested permission.
-            Object[] args = {permissions[index], grantResults[index] == 0};
+            // One event is raised per requested permission.
+            Object[] args = {permissions[index], grantResults[index] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -539,7 +537,7 @@ public class messag1 extends Activity implements B4AActivity {
                 Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(12.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(12.0F, mostCurrent.activityBA));
-        mostCurrent._trashlabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59506))));
+        mostCurrent._trashlabel.setText(BA.ObjectToCharSequence(Common.Chr(59506)));
         mostCurrent._trashlabel.setTextColor(-16777216);
         mostCurrent._trashlabel.setGravity(17);
         _setlabeltextsize(mostCurrent._trashlabel, mostCurrent._trashlabel.getText(), 55.0F, 5.0F);
@@ -757,7 +755,7 @@ public class messag1 extends Activity implements B4AActivity {
             mostCurrent._badgelabel.setVisible(false);
         } else {
             mostCurrent._badgelabel.setVisible(true);
-            mostCurrent._badgelabel.setText(BA.ObjectToCharSequence(Integer.valueOf(_countc.getRowCount())));
+            mostCurrent._badgelabel.setText(BA.ObjectToCharSequence(_countc.getRowCount()));
         }
         _countc.Close();
         // Places the arrow just right of the time text. For example, a time width of 150 px plus
@@ -771,10 +769,10 @@ public class messag1 extends Activity implements B4AActivity {
             mostCurrent._arrowlabel.setVisible(false);
         } else if (_tickstate == 0) {
             mostCurrent._arrowlabel.setVisible(true);
-            mostCurrent._arrowlabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59510))));
+            mostCurrent._arrowlabel.setText(BA.ObjectToCharSequence(Common.Chr(59510)));
         } else if (_tickstate == 1) {
             mostCurrent._arrowlabel.setVisible(true);
-            mostCurrent._arrowlabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59511))));
+            mostCurrent._arrowlabel.setText(BA.ObjectToCharSequence(Common.Chr(59511)));
         } else {
             mostCurrent._arrowlabel.setVisible(false);
         }
@@ -1153,7 +1151,7 @@ public class messag1 extends Activity implements B4AActivity {
                 _personlabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(3.0F, mostCurrent.activityBA));
-        _personlabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59389))));
+        _personlabel.setText(BA.ObjectToCharSequence(Common.Chr(59389)));
         // Starting at 500 lets _setlabeltextsize shrink the text to the largest size whose height
         // fits the 6%-of-height label.
         _setlabeltextsize(_personlabel, _personlabel.getText(), 500.0F, 5.0F);
@@ -1175,7 +1173,7 @@ public class messag1 extends Activity implements B4AActivity {
                 _searchlabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(3.0F, mostCurrent.activityBA));
-        _searchlabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
+        _searchlabel.setText(BA.ObjectToCharSequence(Common.Chr(59574)));
         _setlabeltextsize(_searchlabel, _searchlabel.getText(), 500.0F, 5.0F);
         _searchlabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnsearch.setText(BA.ObjectToCharSequence("\u062c\u0633\u062a\u062c\u0648"));
@@ -1195,7 +1193,7 @@ public class messag1 extends Activity implements B4AActivity {
                 _homelabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(3.0F, mostCurrent.activityBA));
-        _homelabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59530))));
+        _homelabel.setText(BA.ObjectToCharSequence(Common.Chr(59530)));
         _setlabeltextsize(_homelabel, _homelabel.getText(), 500.0F, 5.0F);
         _homelabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnhome.setText(BA.ObjectToCharSequence("\u062e\u0627\u0646\u0647"));
@@ -1216,7 +1214,7 @@ public class messag1 extends Activity implements B4AActivity {
                 _messaglabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(3.0F, mostCurrent.activityBA));
-        _messaglabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57535))));
+        _messaglabel.setText(BA.ObjectToCharSequence(Common.Chr(57535)));
         _setlabeltextsize(_messaglabel, _messaglabel.getText(), 500.0F, 5.0F);
         _messaglabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnmessag.setText(BA.ObjectToCharSequence("\u0686\u062a"));
@@ -1257,7 +1255,7 @@ public class messag1 extends Activity implements B4AActivity {
                 _setinglabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(3.0F, mostCurrent.activityBA));
-        _setinglabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59576))));
+        _setinglabel.setText(BA.ObjectToCharSequence(Common.Chr(59576)));
         _setlabeltextsize(_setinglabel, _setinglabel.getText(), 500.0F, 5.0F);
         _setinglabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnseting.setText(BA.ObjectToCharSequence("\u062a\u0646\u0638\u06cc\u0645\u0627\u062a"));
@@ -1318,7 +1316,7 @@ public class messag1 extends Activity implements B4AActivity {
                 new String[]{String.valueOf(_currentuser)}));
         users._unreadcount = _countc.getRowCount();
         _countc.Close();
-        mostCurrent._countlabel.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount)));
+        mostCurrent._countlabel.setText(BA.ObjectToCharSequence(users._unreadcount));
         if (users._unreadcount > 0) {
             mostCurrent._countlabel.setVisible(true);
         } else {

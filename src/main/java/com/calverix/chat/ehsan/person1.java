@@ -147,7 +147,7 @@ public static Class<?> getObject() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -159,7 +159,7 @@ public static Class<?> getObject() {
 	}
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -324,7 +324,7 @@ public void onRequestPermissionsResult(int requestCode,
 	String permissions[], int[] grantResults) {
 	for (int i = 0;i < permissions.length;i++) {
 		Object[] o;
-		if (grantResults[i] == 0)
+		if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			o = new Object[] {permissions[i], true};
 		else
 			o = new Object[] {permissions[i], false};
@@ -651,7 +651,7 @@ _riim.setColor(Common.Colors.Red);
 _riim.setGravity(Common.Gravity.CENTER);
 _riim.setTextSize((float) (11));
 _riim.setTextColor(Common.Colors.White);
-_riim.setText(BA.ObjectToCharSequence(Integer.valueOf(users._unreadcount)));
+_riim.setText(BA.ObjectToCharSequence(users._unreadcount));
 _riim.setVisible(users._unreadcount>0);
 return "";
 }

@@ -163,7 +163,7 @@ public static Class<?> getObject() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -175,7 +175,7 @@ public static Class<?> getObject() {
 	}
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -340,7 +340,7 @@ public void onRequestPermissionsResult(int requestCode,
 	String permissions[], int[] grantResults) {
 	for (int i = 0;i < permissions.length;i++) {
 		Object[] o;
-		if (grantResults[i] == 0)
+		if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			o = new Object[] {permissions[i], true};
 		else
 			o = new Object[] {permissions[i], false};
@@ -428,7 +428,7 @@ _ic.Initialize(mostCurrent.activityBA,_event);
 _tx.Initialize(mostCurrent.activityBA,_event);
 _bar.AddView(_ic.getObject(),Common.PerXToCurrent(_x,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(4.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.0F,mostCurrent.activityBA));
 _bar.AddView(_tx.getObject(),_ic.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_ic.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_ic.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(_icon))));
+_ic.setText(BA.ObjectToCharSequence(Common.Chr(_icon)));
 _ic.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _fitlabel(_ic,24.0F);
 _ic.setGravity(Gravity.CENTER);

@@ -269,8 +269,7 @@ public storyviwe() {
             if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -285,7 +284,7 @@ public storyviwe() {
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
     // This id is the action bar home button, which is forwarded as activity_actionbarhomeclick.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -470,8 +469,8 @@ public void onWindowFocusChanged(boolean hasFocus) {
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        // One event per permission. 0 is PackageManager.PERMISSION_GRANTED.
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0}; 
+        // One event per permission.
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED}; 
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         
     }

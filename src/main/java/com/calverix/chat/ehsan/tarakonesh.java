@@ -215,8 +215,7 @@ public class tarakonesh extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -402,9 +401,8 @@ public class tarakonesh extends Activity implements B4AActivity{
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per permission,
-        // indexing both arrays by the same position.
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        // One event is raised per permission, indexing both arrays by the same position.
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
         
@@ -774,7 +772,7 @@ _pnlbot.AddView(_personicon.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.a
 _pnlbot.AddView(_persontxt.getObject(),_personicon.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_personicon.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
 // The label is sized with the app font first. It then switches to the icon typeface, so the fitted
 // size comes from the app font's metrics.
-_personicon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59389))));
+_personicon.setText(BA.ObjectToCharSequence(Common.Chr(59389)));
 _personicon.setTypeface(main._appfont.getObject());
 // The maximum of 500 makes the fitter shrink from an oversized font until the glyph fits the 6%y
 // icon box.
@@ -788,7 +786,7 @@ _pnlbot.AddView(_searchicon.getObject(),Common.PerXToCurrent(30.0F,mostCurrent.a
 _searchicon.setTextColor(Colors.RGB(150,150,150));
 _searchtxt.setTextColor(Colors.RGB(150,150,150));
 _pnlbot.AddView(_searchtxt.getObject(),_searchicon.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_searchicon.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_searchicon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
+_searchicon.setText(BA.ObjectToCharSequence(Common.Chr(59574)));
 _searchicon.setTypeface(main._appfont.getObject());
 _setlabeltextsize(_searchicon,_searchicon.getText(),500.0F,5.0F);
 _searchicon.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -800,7 +798,7 @@ _pnlbot.AddView(_homeicon.getObject(),Common.PerXToCurrent(50.0F,mostCurrent.act
 _homeicon.setTextColor(Colors.RGB(150,150,150));
 _hometxt.setTextColor(Colors.RGB(150,150,150));
 _pnlbot.AddView(_hometxt.getObject(),_homeicon.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_homeicon.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_homeicon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59530))));
+_homeicon.setText(BA.ObjectToCharSequence(Common.Chr(59530)));
 _homeicon.setTypeface(main._appfont.getObject());
 _setlabeltextsize(_homeicon,_homeicon.getText(),500.0F,5.0F);
 _homeicon.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -812,7 +810,7 @@ _pnlbot.AddView(_messageicon.getObject(),Common.PerXToCurrent(70.0F,mostCurrent.
 _messageicon.setTextColor(Colors.RGB(150,150,150));
 _messagetxt.setTextColor(Colors.RGB(150,150,150));
 _pnlbot.AddView(_messagetxt.getObject(),_messageicon.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_messageicon.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_messageicon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57535))));
+_messageicon.setText(BA.ObjectToCharSequence(Common.Chr(57535)));
 _messageicon.setTypeface(main._appfont.getObject());
 _setlabeltextsize(_messageicon,_messageicon.getText(),500.0F,5.0F);
 _messageicon.setTypeface(TypefaceWrapper.getMATERIALICONS());
@@ -828,7 +826,7 @@ _pnlbot.AddView(_setingicon.getObject(),Common.PerXToCurrent(90.0F,mostCurrent.a
 _setingicon.setTextColor(Colors.RGB(150,150,150));
 _setingtxt.setTextColor(Colors.RGB(150,150,150));
 _pnlbot.AddView(_setingtxt.getObject(),_setingicon.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_setingicon.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_setingicon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59576))));
+_setingicon.setText(BA.ObjectToCharSequence(Common.Chr(59576)));
 _setingicon.setTypeface(main._appfont.getObject());
 _setlabeltextsize(_setingicon,_setingicon.getText(),500.0F,5.0F);
 _setingicon.setTypeface(TypefaceWrapper.getMATERIALICONS());

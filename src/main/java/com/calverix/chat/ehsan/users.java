@@ -268,7 +268,7 @@ public static void initializeProcessGlobals() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -453,7 +453,7 @@ public static void initializeProcessGlobals() {
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
             
@@ -905,7 +905,7 @@ _p.Initialize(processBA);
 _p.LoadUrl(main._picbaseurl+"pop.jpg").Resize(mostCurrent._provip.getWidth(),mostCurrent._provip.getHeight()).CenterCrop().IntoImageView(mostCurrent._provip.getObject());
 mostCurrent._delete3.Initialize(mostCurrent.activityBA,"delpro");
 mostCurrent._activity.AddView(mostCurrent._delete3.getObject(),-Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(28.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
-mostCurrent._delete3.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58825))));
+mostCurrent._delete3.setText(BA.ObjectToCharSequence(Common.Chr(58825)));
 mostCurrent._delete3.setTextColor(Colors.Black);
 mostCurrent._delete3.setGravity(Gravity.CENTER);
 _autofitlabeltext(mostCurrent._delete3,mostCurrent._delete3.getText(),65.0F,5.0F);
@@ -984,7 +984,7 @@ _person.setTextColor(Colors.RGB(150,150,150));
 _matnperson.setTextColor(Colors.RGB(150,150,150));
 _pans.AddView(_person.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA));
 _pans.AddView(_matnperson.getObject(),_person.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_person.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_person.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59389))));
+_person.setText(BA.ObjectToCharSequence(Common.Chr(59389)));
 _autofitlabeltext(_person,_person.getText(),500.0F,5.0F);
 _person.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnperson.setText(BA.ObjectToCharSequence("\u067e\u0631\u0648\u0641\u0627\u06cc\u0644"));
@@ -994,7 +994,7 @@ _pans.AddView(_search.getObject(),Common.PerXToCurrent(30.0F,mostCurrent.activit
 _search.setTextColor(Colors.RGB(150,150,150));
 _matnsearch.setTextColor(Colors.RGB(150,150,150));
 _pans.AddView(_matnsearch.getObject(),_search.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_search.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_search.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
+_search.setText(BA.ObjectToCharSequence(Common.Chr(59574)));
 _autofitlabeltext(_search,_search.getText(),500.0F,5.0F);
 _search.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnsearch.setText(BA.ObjectToCharSequence("\u062c\u0633\u062a\u062c\u0648"));
@@ -1004,7 +1004,7 @@ _pans.AddView(_home.getObject(),Common.PerXToCurrent(50.0F,mostCurrent.activityB
 _home.setTextColor(Colors.RGB(173,34,37));
 _matnhome.setTextColor(Colors.RGB(173,34,37));
 _pans.AddView(_matnhome.getObject(),_home.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_home.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_home.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59530))));
+_home.setText(BA.ObjectToCharSequence(Common.Chr(59530)));
 _autofitlabeltext(_home,_home.getText(),500.0F,5.0F);
 _home.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnhome.setText(BA.ObjectToCharSequence("\u062e\u0627\u0646\u0647"));
@@ -1014,7 +1014,7 @@ _pans.AddView(_messag.getObject(),Common.PerXToCurrent(70.0F,mostCurrent.activit
 _messag.setTextColor(Colors.RGB(150,150,150));
 _matnmessag.setTextColor(Colors.RGB(150,150,150));
 _pans.AddView(_matnmessag.getObject(),_messag.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_messag.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_messag.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57535))));
+_messag.setText(BA.ObjectToCharSequence(Common.Chr(57535)));
 _autofitlabeltext(_messag,_messag.getText(),500.0F,5.0F);
 _messag.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnmessag.setText(BA.ObjectToCharSequence("\u0686\u062a"));
@@ -1036,7 +1036,7 @@ _pans.AddView(_seting.getObject(),Common.PerXToCurrent(90.0F,mostCurrent.activit
 _seting.setTextColor(Colors.RGB(150,150,150));
 _matnseting.setTextColor(Colors.RGB(150,150,150));
 _pans.AddView(_matnseting.getObject(),_seting.getLeft()-Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.5F,mostCurrent.activityBA),_seting.getWidth()+Common.PerXToCurrent(10.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(3.0F,mostCurrent.activityBA));
-_seting.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59576))));
+_seting.setText(BA.ObjectToCharSequence(Common.Chr(59576)));
 _autofitlabeltext(_seting,_seting.getText(),500.0F,5.0F);
 _seting.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnseting.setText(BA.ObjectToCharSequence("\u062a\u0646\u0638\u06cc\u0645\u0627\u062a"));
@@ -1154,7 +1154,7 @@ _addbackground.setBackground(_circle.getObject());
 LabelWrapper _addbutton = new LabelWrapper();
 _addbutton.Initialize(mostCurrent.activityBA,"addmystory");
 mostCurrent._scroll1.getPanel().AddView(_addbutton.getObject(),_left+Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(11.5F,mostCurrent.activityBA),Common.PerXToCurrent(14.0F,mostCurrent.activityBA),Common.PerXToCurrent(14.0F,mostCurrent.activityBA));
-_addbutton.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57671))));
+_addbutton.setText(BA.ObjectToCharSequence(Common.Chr(57671)));
 _autofitlabeltext(_addbutton,_addbutton.getText(),35.0F,5.0F);
 _addbutton.setTextColor(Colors.RGB(173,34,37));
 _addbutton.setGravity(Gravity.CENTER);
