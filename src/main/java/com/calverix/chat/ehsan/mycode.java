@@ -42,20 +42,20 @@ public test _test = null;
 public zarrin _zarrin = null;
 public httputils2service _httputils2service = null;
 	public static List  _getcarprice_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
 // The array starts as empty strings and every slot is overwritten below, so its length equals the
 // number of options and must match the loop bound.
-_class_game = new String[]{"","","","","","","",""};
-_class_game[(int) (0)] = ("وسیله نقلیه❓");
-_class_game[(int) (1)] = ("ندارم");
-_class_game[(int) (2)] = ("زیر 100 میلیون");
-_class_game[(int) (3)] = ("بین 100 تا 500 میلیون");
-_class_game[(int) (4)] = ("بین 500 میلیون تا 1 میلیارد");
-_class_game[(int) (5)] = ("بین 1 تا 3 میلیارد");
-_class_game[(int) (6)] = ("بین 3 تا 5 میلیارد");
-_class_game[(int) (7)] = ("بالای 5 میلیارد");
+_options = new String[]{"","","","","","","",""};
+_options[(int) (0)] = ("وسیله نقلیه❓");
+_options[(int) (1)] = ("ندارم");
+_options[(int) (2)] = ("زیر 100 میلیون");
+_options[(int) (3)] = ("بین 100 تا 500 میلیون");
+_options[(int) (4)] = ("بین 500 میلیون تا 1 میلیارد");
+_options[(int) (5)] = ("بین 1 تا 3 میلیارد");
+_options[(int) (6)] = ("بین 3 تا 5 میلیارد");
+_options[(int) (7)] = ("بالای 5 میلیارد");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -68,17 +68,15 @@ _i = 0 ;
 // The step is fixed at 1, so only the first half of the condition can ever be true and the
 // descending branch never runs.
 for (;(step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13) ;_i = ((int)(0 + _i + step13))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getcar_text(anywheresoftware.b4a.BA ba,int _eh) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
+public static String  _getcar_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
 // This rebuilds the whole list on every call. An index below 0 or above 7 makes Get throw instead
 // of returning a default.
-return BA.ObjectToString(_getcarprice_list(ba).Get(_eh));
+return BA.ObjectToString(_getcarprice_list(ba).Get(_index));
 }
 public static List  _getprovince_list(anywheresoftware.b4a.BA ba) throws Exception{
 // This list has no prompt entry. Its 31 provinces sit at indexes 0..30, so it is shifted by one
@@ -86,16 +84,11 @@ public static List  _getprovince_list(anywheresoftware.b4a.BA ba) throws Excepti
 return Common.ArrayToList(new Object[]{"آذربایجان شرقی","آذربایجان غربی","اردبیل","اصفهان","البرز","ایلام","بوشهر","تهران","چهار محال و بختیاری","خراسان جنوبی","خراسان رضوی","خراسان شمالی","خوزستان","زنجان","سمنان","سیستان و بلوچستان","فارس","قزوین","قم","کردستان","کرمان","کرمانشاه","کهگیلویه و بویر احمد","گلستان","گیلان","لرستان","مازندران","مرکزی","هرمزگان","همدان","یزد"});
 }
 public static String  _getprovince_name(anywheresoftware.b4a.BA ba,int _index) throws Exception{
-anywheresoftware.b4a.objects.collections.List _a = null;
-_a = new anywheresoftware.b4a.objects.collections.List();
 // An index outside 0..30 makes Get throw.
 return BA.ObjectToString(_getprovince_list(ba).Get(_index));
 }
 public static String  _getcity_name(anywheresoftware.b4a.BA ba,int _index,int _shaher) throws Exception{
-anywheresoftware.b4a.objects.collections.List _b = null;
 anywheresoftware.b4a.objects.collections.List _cities = null;
-_b = new anywheresoftware.b4a.objects.collections.List();
-_b.Initialize();
 _cities = _getshahr_list(ba,_index);
 // an unknown province index yields an uninitialized list
 if (_cities== null || !_cities.IsInitialized()) {
@@ -110,20 +103,20 @@ return "";
  }
 }
 public static List  _getdaramad_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
 // There are nine slots here, matching the 9 in the loop bound below.
-_class_game = new String[]{"","","","","","","","",""};
-_class_game[(int) (0)] = ("درآمد❓");
-_class_game[(int) (1)] = ("بدون درآمد");
-_class_game[(int) (2)] = ("بین 1 تا 10 میلیون  ");
-_class_game[(int) (3)] = ("بین 10 تا 15 میلیون  ");
-_class_game[(int) (4)] = ("بین 15 تا 25 میلیون  ");
-_class_game[(int) (5)] = ("بین 25 تا 35 میلیون  ");
-_class_game[(int) (6)] = ("بین 35 تا 50 میلیون  ");
-_class_game[(int) (7)] = ("بین 50 تا 100 میلیون  ");
-_class_game[(int) (8)] = ("بالای 100 میلیون ");
+_options = new String[]{"","","","","","","","",""};
+_options[(int) (0)] = ("درآمد❓");
+_options[(int) (1)] = ("بدون درآمد");
+_options[(int) (2)] = ("بین 1 تا 10 میلیون  ");
+_options[(int) (3)] = ("بین 10 تا 15 میلیون  ");
+_options[(int) (4)] = ("بین 15 تا 25 میلیون  ");
+_options[(int) (5)] = ("بین 25 تا 35 میلیون  ");
+_options[(int) (6)] = ("بین 35 تا 50 میلیون  ");
+_options[(int) (7)] = ("بین 50 تا 100 میلیون  ");
+_options[(int) (8)] = ("بالای 100 میلیون ");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -131,15 +124,13 @@ final int step15 = 1;
 final int limit15 = (int) ((Common.Round(9)-1));
 _i = 0 ;
 for (;(step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15) ;_i = ((int)(0 + _i + step15))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getdaramad_text(anywheresoftware.b4a.BA ba,int _ed) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getdaramad_list(ba).Get(_ed));
+public static String  _getdaramad_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getdaramad_list(ba).Get(_index));
 }
 public static List  _getemoji_list(anywheresoftware.b4a.BA ba) throws Exception{
 anywheresoftware.b4a.objects.collections.List _emoji_list = null;
@@ -172,32 +163,30 @@ _a.Add((Object)(BA.NumberToString(_i)+" سانتی متر"));
 };
 return _a;
 }
-public static String  _getghad_text(anywheresoftware.b4a.BA ba,int _ged) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getheight_list(ba).Get(_ged));
+public static String  _getghad_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getheight_list(ba).Get(_index));
 }
 public static List  _getmakhebeperice_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
 // There are fifteen slots, and the loop bound repeats 15, so both must change together.
-_class_game = new String[]{"","","","","","","","","","","","","","",""};
-_class_game[(int) (0)] = ("گویش اول❓");
-_class_game[(int) (1)] = ("پارسی");
-_class_game[(int) (2)] = ("ترکی");
-_class_game[(int) (3)] = ("کردی");
-_class_game[(int) (4)] = ("لری");
-_class_game[(int) (5)] = ("بلوچی");
-_class_game[(int) (6)] = ("سیستانی");
-_class_game[(int) (7)] = ("گیلکی");
-_class_game[(int) (8)] = ("مازنی");
-_class_game[(int) (9)] = ("ترکمنی");
-_class_game[(int) (10)] = ("تالشی");
-_class_game[(int) (11)] = ("سمنانی");
-_class_game[(int) (12)] = ("قشقایی");
-_class_game[(int) (13)] = ("افشار");
-_class_game[(int) (14)] = ("عربی");
+_options = new String[]{"","","","","","","","","","","","","","",""};
+_options[(int) (0)] = ("گویش اول❓");
+_options[(int) (1)] = ("پارسی");
+_options[(int) (2)] = ("ترکی");
+_options[(int) (3)] = ("کردی");
+_options[(int) (4)] = ("لری");
+_options[(int) (5)] = ("بلوچی");
+_options[(int) (6)] = ("سیستانی");
+_options[(int) (7)] = ("گیلکی");
+_options[(int) (8)] = ("مازنی");
+_options[(int) (9)] = ("ترکمنی");
+_options[(int) (10)] = ("تالشی");
+_options[(int) (11)] = ("سمنانی");
+_options[(int) (12)] = ("قشقایی");
+_options[(int) (13)] = ("افشار");
+_options[(int) (14)] = ("عربی");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -205,27 +194,27 @@ final int step17 = 1;
 final int limit17 = (int) ((Common.Round(15)-1));
 _i = 0 ;
 for (;(step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limit17) ;_i = ((int)(0 + _i + step17))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
 public static List  _getkids_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
-_class_game = new String[]{"","","","","","","","","","",""};
-_class_game[(int) (0)] = ("تعداد فرزندان❓");
-_class_game[(int) (1)] = ("ندارم");
-_class_game[(int) (2)] = ("1");
-_class_game[(int) (3)] = ("2");
-_class_game[(int) (4)] = ("3");
-_class_game[(int) (5)] = ("4");
-_class_game[(int) (6)] = ("5");
-_class_game[(int) (7)] = ("6");
-_class_game[(int) (8)] = ("7");
-_class_game[(int) (9)] = ("8");
-_class_game[(int) (10)] = ("بیش از 8 فرزند");
+_options = new String[]{"","","","","","","","","","",""};
+_options[(int) (0)] = ("تعداد فرزندان❓");
+_options[(int) (1)] = ("ندارم");
+_options[(int) (2)] = ("1");
+_options[(int) (3)] = ("2");
+_options[(int) (4)] = ("3");
+_options[(int) (5)] = ("4");
+_options[(int) (6)] = ("5");
+_options[(int) (7)] = ("6");
+_options[(int) (8)] = ("7");
+_options[(int) (9)] = ("8");
+_options[(int) (10)] = ("بیش از 8 فرزند");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -235,25 +224,23 @@ final int step21 = 1;
 final int limit21 = (int) ((Common.Round(11)-1));
 _i = 0 ;
 for (;(step21 > 0 && _i <= limit21) || (step21 < 0 && _i >= limit21) ;_i = ((int)(0 + _i + step21))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getkids_text(anywheresoftware.b4a.BA ba,int _id) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getkids_list(ba).Get(_id));
+public static String  _getkids_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getkids_list(ba).Get(_index));
 }
 public static List  _getmaskan_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
-_class_game = new String[]{"","","",""};
-_class_game[(int) (0)] = ("مسکن❓");
-_class_game[(int) (1)] = ("ندارم");
-_class_game[(int) (2)] = ("اجاره نشین");
-_class_game[(int) (3)] = ("صاحب ملک");
+_options = new String[]{"","","",""};
+_options[(int) (0)] = ("مسکن❓");
+_options[(int) (1)] = ("ندارم");
+_options[(int) (2)] = ("اجاره نشین");
+_options[(int) (3)] = ("صاحب ملک");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -262,25 +249,23 @@ final int step24 = 1;
 final int limit24 = (int) ((Common.Round(4)-1));
 _i = 0 ;
 for (;(step24 > 0 && _i <= limit24) || (step24 < 0 && _i >= limit24) ;_i = ((int)(0 + _i + step24))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getmaskan_text(anywheresoftware.b4a.BA ba,int _em3) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getmaskan_list(ba).Get(_em3));
+public static String  _getmaskan_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getmaskan_list(ba).Get(_index));
 }
 public static List  _getmazhabi_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
-_class_game = new String[]{"","","",""};
-_class_game[(int) (0)] = ("میزان مذهبی❓");
-_class_game[(int) (1)] = ("مذهبی مقید");
-_class_game[(int) (2)] = ("مذهبی معمولی");
-_class_game[(int) (3)] = ("غیر مذهبی");
+_options = new String[]{"","","",""};
+_options[(int) (0)] = ("میزان مذهبی❓");
+_options[(int) (1)] = ("مذهبی مقید");
+_options[(int) (2)] = ("مذهبی معمولی");
+_options[(int) (3)] = ("غیر مذهبی");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -288,17 +273,15 @@ final int step27 = 1;
 final int limit27 = (int) ((Common.Round(4)-1));
 _i = 0 ;
 for (;(step27 > 0 && _i <= limit27) || (step27 < 0 && _i >= limit27) ;_i = ((int)(0 + _i + step27))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getmazhab_text(anywheresoftware.b4a.BA ba,int _em3) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getmazhabi_list(ba).Get(_em3));
+public static String  _getmazhab_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getmazhabi_list(ba).Get(_index));
 }
-public static List  _getmelimala_list(anywheresoftware.b4a.BA ba) throws Exception{
+public static List  _getgender_list(anywheresoftware.b4a.BA ba) throws Exception{
 // This list has only three entries: the prompt at 0, then the choices at indexes 1 and 2.
 return Common.ArrayToList(new Object[]{"جنسیت (غیرقابل تغییر)❓","مرد","زن"});
 }
@@ -321,23 +304,23 @@ _g1.Add((Object)(_i));
 return _g1;
 }
 public static List  _getmah_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
-_class_game = new String[]{"","","","","","","","","","","","",""};
-_class_game[(int) (0)] = ("ماه❓");
-_class_game[(int) (1)] = ("فروردین");
-_class_game[(int) (2)] = ("اردیبهشت");
-_class_game[(int) (3)] = ("خرداد");
-_class_game[(int) (4)] = ("تیر");
-_class_game[(int) (5)] = ("مرداد");
-_class_game[(int) (6)] = ("شهریور");
-_class_game[(int) (7)] = ("مهر");
-_class_game[(int) (8)] = ("آبان");
-_class_game[(int) (9)] = ("آذر");
-_class_game[(int) (10)] = ("دی");
-_class_game[(int) (11)] = ("بهمن");
-_class_game[(int) (12)] = ("اسفند");
+_options = new String[]{"","","","","","","","","","","","",""};
+_options[(int) (0)] = ("ماه❓");
+_options[(int) (1)] = ("فروردین");
+_options[(int) (2)] = ("اردیبهشت");
+_options[(int) (3)] = ("خرداد");
+_options[(int) (4)] = ("تیر");
+_options[(int) (5)] = ("مرداد");
+_options[(int) (6)] = ("شهریور");
+_options[(int) (7)] = ("مهر");
+_options[(int) (8)] = ("آبان");
+_options[(int) (9)] = ("آذر");
+_options[(int) (10)] = ("دی");
+_options[(int) (11)] = ("بهمن");
+_options[(int) (12)] = ("اسفند");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -347,15 +330,13 @@ final int step31 = 1;
 final int limit31 = (int) ((Common.Round(13)-1));
 _i = 0 ;
 for (;(step31 > 0 && _i <= limit31) || (step31 < 0 && _i >= limit31) ;_i = ((int)(0 + _i + step31))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getmah_text(anywheresoftware.b4a.BA ba,int _em3) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getmah_list(ba).Get(_em3));
+public static String  _getmah_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getmah_list(ba).Get(_index));
 }
 public static List  _getrooz_list(anywheresoftware.b4a.BA ba) throws Exception{
 anywheresoftware.b4a.objects.collections.List _g1 = null;
@@ -374,13 +355,11 @@ _g1.Add((Object)(_i));
 };
 return _g1;
 }
-public static String  _getrooz_text(anywheresoftware.b4a.BA ba,int _em4) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getrooz_list(ba).Get(_em4));
+public static String  _getrooz_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getrooz_list(ba).Get(_index));
 }
-public static String  _getsal_text(anywheresoftware.b4a.BA ba,int _em4) throws Exception{
-return BA.ObjectToString(_getsal_list(ba).Get(_em4));
+public static String  _getsal_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getsal_list(ba).Get(_index));
 }
 public static int  _getsal_now(anywheresoftware.b4a.BA ba) throws Exception{
 long _now = anywheresoftware.b4a.keywords.DateTime.getNow();
@@ -388,15 +367,15 @@ long _now = anywheresoftware.b4a.keywords.DateTime.getNow();
 return (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Regex.Split("/",new anywheresoftware.b4a.student.PersianDate().getDate(anywheresoftware.b4a.keywords.DateTime.GetYear(_now),anywheresoftware.b4a.keywords.DateTime.GetMonth(_now),anywheresoftware.b4a.keywords.DateTime.GetDayOfMonth(_now),"/"))[(int) (0)]));
 }
 public static List  _getrangpost_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
-_class_game = new String[]{"","","","",""};
-_class_game[(int) (0)] = ("رنگ پوست❓");
-_class_game[(int) (1)] = ("سفید");
-_class_game[(int) (2)] = ("سبزه روشن");
-_class_game[(int) (3)] = ("سبزه تیره");
-_class_game[(int) (4)] = ("سیاه");
+_options = new String[]{"","","","",""};
+_options[(int) (0)] = ("رنگ پوست❓");
+_options[(int) (1)] = ("سفید");
+_options[(int) (2)] = ("سبزه روشن");
+_options[(int) (3)] = ("سبزه تیره");
+_options[(int) (4)] = ("سیاه");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -404,24 +383,22 @@ final int step36 = 1;
 final int limit36 = (int) ((Common.Round(5)-1));
 _i = 0 ;
 for (;(step36 > 0 && _i <= limit36) || (step36 < 0 && _i >= limit36) ;_i = ((int)(0 + _i + step36))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getrangpost_text(anywheresoftware.b4a.BA ba,int _rn) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getrangpost_list(ba).Get(_rn));
+public static String  _getrangpost_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getrangpost_list(ba).Get(_index));
 }
 public static List  _getsabk_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
-_class_game = new String[]{"","",""};
-_class_game[(int) (0)] = ("سبک زندگی❓");
-_class_game[(int) (1)] = ("همراه با خانواده");
-_class_game[(int) (2)] = ("مستقل");
+_options = new String[]{"","",""};
+_options[(int) (0)] = ("سبک زندگی❓");
+_options[(int) (1)] = ("همراه با خانواده");
+_options[(int) (2)] = ("مستقل");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -429,25 +406,23 @@ final int step39 = 1;
 final int limit39 = (int) ((Common.Round(3)-1));
 _i = 0 ;
 for (;(step39 > 0 && _i <= limit39) || (step39 < 0 && _i >= limit39) ;_i = ((int)(0 + _i + step39))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getsabkzendegi_text(anywheresoftware.b4a.BA ba,int _rn) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getsabk_list(ba).Get(_rn));
+public static String  _getsabkzendegi_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getsabk_list(ba).Get(_index));
 }
 public static List  _getsalamati_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
-_class_game = new String[]{"","","",""};
-_class_game[(int) (0)] = ("وضعیت جسمی❓");
-_class_game[(int) (1)] = ("سالم");
-_class_game[(int) (2)] = ("بیماری خاص");
-_class_game[(int) (3)] = ("نقص عضو");
+_options = new String[]{"","","",""};
+_options[(int) (0)] = ("وضعیت جسمی❓");
+_options[(int) (1)] = ("سالم");
+_options[(int) (2)] = ("بیماری خاص");
+_options[(int) (3)] = ("نقص عضو");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -455,23 +430,21 @@ final int step41 = 1;
 final int limit41 = (int) ((Common.Round(4)-1));
 _i = 0 ;
 for (;(step41 > 0 && _i <= limit41) || (step41 < 0 && _i >= limit41) ;_i = ((int)(0 + _i + step41))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _getsalamati_text(anywheresoftware.b4a.BA ba,int _em5) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getsalamati_list(ba).Get(_em5));
+public static String  _getsalamati_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getsalamati_list(ba).Get(_index));
 }
 // Cities of the province with the given index; 0 is the placeholder entry
-public static List  _getshahr_list(anywheresoftware.b4a.BA ba,int _e) throws Exception{
-// switchObjectToInt returns the position of _e among the listed values. These are 0 to 31 in
-// order, so the case number equals _e, and any other value, including a negative one, lands in
+public static List  _getshahr_list(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+// switchObjectToInt returns the position of _index among the listed values. These are 0 to 31 in
+// order, so the case number equals _index, and any other value, including a negative one, lands in
 // default. Case n holds the cities of _getprovince_list entry n-1. For example, Tehran is entry 7
 // of that list and its cities are case 8.
-switch (BA.switchObjectToInt(_e,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8),(int) (9),(int) (10),(int) (11),(int) (12),(int) (13),(int) (14),(int) (15),(int) (16),(int) (17),(int) (18),(int) (19),(int) (20),(int) (21),(int) (22),(int) (23),(int) (24),(int) (25),(int) (26),(int) (27),(int) (28),(int) (29),(int) (30),(int) (31))) {
+switch (BA.switchObjectToInt(_index,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8),(int) (9),(int) (10),(int) (11),(int) (12),(int) (13),(int) (14),(int) (15),(int) (16),(int) (17),(int) (18),(int) (19),(int) (20),(int) (21),(int) (22),(int) (23),(int) (24),(int) (25),(int) (26),(int) (27),(int) (28),(int) (29),(int) (30),(int) (31))) {
 case 0:
 return Common.ArrayToList(new Object[]{"شهر❓"});
 case 1:
@@ -543,15 +516,15 @@ return (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Com
 }
 }
 public static List  _gettahol_list(anywheresoftware.b4a.BA ba) throws Exception{
-String[] _class_game = null;
+String[] _options = null;
 		anywheresoftware.b4a.objects.collections.List _a = null;
 int _i = 0;
-_class_game = new String[]{"","","","",""};
-_class_game[(int) (0)] = ("تاهل❓");
-_class_game[(int) (1)] = ("مجرد");
-_class_game[(int) (2)] = ("متاهل");
-_class_game[(int) (3)] = ("همسر مرحوم");
-_class_game[(int) (4)] = ("مطلقه");
+_options = new String[]{"","","","",""};
+_options[(int) (0)] = ("تاهل❓");
+_options[(int) (1)] = ("مجرد");
+_options[(int) (2)] = ("متاهل");
+_options[(int) (3)] = ("همسر مرحوم");
+_options[(int) (4)] = ("مطلقه");
 _a = new anywheresoftware.b4a.objects.collections.List();
 _a.Initialize();
 {
@@ -559,15 +532,13 @@ final int step48 = 1;
 final int limit48 = (int) ((Common.Round(5)-1));
 _i = 0 ;
 for (;(step48 > 0 && _i <= limit48) || (step48 < 0 && _i >= limit48) ;_i = ((int)(0 + _i + step48))  ) {
-_a.Add((Object)(_class_game[_i]));
+_a.Add((Object)(_options[_i]));
 }
 };
 return _a;
 }
-public static String  _gettaahol_text(anywheresoftware.b4a.BA ba,int _em6) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_gettahol_list(ba).Get(_em6));
+public static String  _gettaahol_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_gettahol_list(ba).Get(_index));
 }
 public static List  _gettahsil_list(anywheresoftware.b4a.BA ba) throws Exception{
 String[] _a = null;
@@ -596,10 +567,8 @@ _b.Add((Object)(_a[_i]));
 };
 return _b;
 }
-public static String  _gettahsilat_text(anywheresoftware.b4a.BA ba,int _em7) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_gettahsil_list(ba).Get(_em7));
+public static String  _gettahsilat_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_gettahsil_list(ba).Get(_index));
 }
 public static List  _gettyprel_list(anywheresoftware.b4a.BA ba) throws Exception{
 String[] _a = null;
@@ -623,10 +592,8 @@ _b.Add((Object)(_a[_i]));
 };
 return _b;
 }
-public static String  _gettyperel_text(anywheresoftware.b4a.BA ba,int _em8) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_gettyprel_list(ba).Get(_em8));
+public static String  _gettyperel_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_gettyprel_list(ba).Get(_index));
 }
 public static List  _getvazn_list(anywheresoftware.b4a.BA ba) throws Exception{
 anywheresoftware.b4a.objects.collections.List _q = null;
@@ -646,10 +613,8 @@ _q.Add((Object)(BA.NumberToString(_i)+" کیلوگرم"));
 };
 return _q;
 }
-public static String  _getvazn_text(anywheresoftware.b4a.BA ba,int _em9) throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-return BA.ObjectToString(_getvazn_list(ba).Get(_em9));
+public static String  _getvazn_text(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+return BA.ObjectToString(_getvazn_list(ba).Get(_index));
 }
 public static List  _get_persian_word_list(anywheresoftware.b4a.BA ba) throws Exception{
 // The list ends with a plain space, so it covers every character of multi-word text.

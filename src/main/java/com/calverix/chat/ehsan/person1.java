@@ -439,7 +439,7 @@ return "";
 // the option list of row f: province and city have no prompt, the others keep it at 0
 public static anywheresoftware.b4a.objects.collections.List  _getlist(int _f) throws Exception{
 switch (_f) {
-case 0: return mycode._getmelimala_list(mostCurrent.activityBA);
+case 0: return mycode._getgender_list(mostCurrent.activityBA);
 case 1: return mycode._getsal_list(mostCurrent.activityBA);
 case 2: return mycode._getmah_list(mostCurrent.activityBA);
 case 3: return mycode._getrooz_list(mostCurrent.activityBA);
@@ -633,7 +633,7 @@ return "";
 // the shared bottom bar; this screen's own tab (person) is red and has no sub
 public static String  _createbottommenu() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pans = null;
-anywheresoftware.b4a.objects.LabelWrapper _riim = null;
+anywheresoftware.b4a.objects.LabelWrapper _unread = null;
 _pans = new anywheresoftware.b4a.objects.PanelWrapper();
 _pans.Initialize(mostCurrent.activityBA,"pans");
 mostCurrent._activity.AddView((android.view.View)(_pans.getObject()),(int) (0),Common.PerYToCurrent((float) (92),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
@@ -644,15 +644,15 @@ _addtab(_pans,"home",(int) (0xe88a),"خانه",(float) (50));
 _addtab(_pans,"messag",(int) (0xe0bf),"چت",(float) (70));
 _addtab(_pans,"seting",(int) (0xe8b8),"تنظیمات",(float) (90));
 // red badge with the unread-message count over the chat tab
-_riim = new anywheresoftware.b4a.objects.LabelWrapper();
-_riim.Initialize(mostCurrent.activityBA,"");
-_pans.AddView((android.view.View)(_riim.getObject()),(int) (Common.PerXToCurrent((float) (75),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA));
-_riim.setColor(Common.Colors.Red);
-_riim.setGravity(Common.Gravity.CENTER);
-_riim.setTextSize((float) (11));
-_riim.setTextColor(Common.Colors.White);
-_riim.setText(BA.ObjectToCharSequence(users._unreadcount));
-_riim.setVisible(users._unreadcount>0);
+_unread = new anywheresoftware.b4a.objects.LabelWrapper();
+_unread.Initialize(mostCurrent.activityBA,"");
+_pans.AddView((android.view.View)(_unread.getObject()),(int) (Common.PerXToCurrent((float) (75),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA));
+_unread.setColor(Common.Colors.Red);
+_unread.setGravity(Common.Gravity.CENTER);
+_unread.setTextSize((float) (11));
+_unread.setTextColor(Common.Colors.White);
+_unread.setText(BA.ObjectToCharSequence(users._unreadcount));
+_unread.setVisible(users._unreadcount>0);
 return "";
 }
 // one tab: a Material icon at x %x with its caption below; the caption raises matn<event>_click
