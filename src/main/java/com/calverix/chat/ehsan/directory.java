@@ -3,7 +3,6 @@ package com.calverix.chat.ehsan;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.streams.File;
 
 /**
  * Static code module: the folder getters are static and need no instance.
@@ -17,27 +16,23 @@ public class directory {
 	}
 	// Each folder getter creates the folder under the default folder if needed and returns its full path.
 	public static String getInformationFolder(BA ba) throws Exception{
-		File f1 = Common.File;
 		// Needs xui from _process_globals; called before that, the getter fails on a null xui.
-		f1.MakeDir(xui.getDefaultFolder(),"User/Information");
+		Common.File.MakeDir(xui.getDefaultFolder(),"User/Information");
 		// The returned path must spell the same subpath as MakeDir, joined with "/" to the default
 		// folder.
 		return xui.getDefaultFolder()+"/User/Information";
 	}
 	public static String getLastUserFolder(BA ba) throws Exception{
-		File f1 = Common.File;
 		// The space in "Last User" is part of the path callers receive.
-		f1.MakeDir(xui.getDefaultFolder(),"User/Information/Last User");
+		Common.File.MakeDir(xui.getDefaultFolder(),"User/Information/Last User");
 		return xui.getDefaultFolder()+"/User/Information/Last User";
 	}
 	public static String getMessagesFolder(BA ba) throws Exception{
-		File f1 = Common.File;
-		f1.MakeDir(xui.getDefaultFolder(),"User/Messages");
+		Common.File.MakeDir(xui.getDefaultFolder(),"User/Messages");
 		return xui.getDefaultFolder()+"/User/Messages";
 	}
 	public static String getMessagesFilesFolder(BA ba) throws Exception{
-		File f1 = Common.File;
-		f1.MakeDir(xui.getDefaultFolder(),"User/Messages/Files");
+		Common.File.MakeDir(xui.getDefaultFolder(),"User/Messages/Files");
 		return xui.getDefaultFolder()+"/User/Messages/Files";
 	}
 	public static String _process_globals() throws Exception{

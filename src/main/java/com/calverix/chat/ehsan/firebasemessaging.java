@@ -62,8 +62,7 @@ public static Class<?> getObject() {
 				processBA.raiseEvent2(null, true, "SHELL", false);
             }
 			try {
-				Class<?> c =  Class.forName(BA.applicationContext.getPackageName() + ".main");
-				c.getMethod("initializeProcessGlobals").invoke(null);
+				Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null);
 			} catch (Exception e) {
 				// If the process globals fail to load, the error is rethrown unchecked and this
 				// receive is aborted.
@@ -92,14 +91,14 @@ if (mostCurrent._chat._isopen==0) {
 // When title reads as the text "null", fixed text is shown instead of the message's title and
 // body.
 if (BA.ObjectToString(_messagearrived.GetData().Get((Object)("title"))).equals("null")) { 
-notification.Initialize2(4);
+notification.Initialize2(android.app.NotificationManager.IMPORTANCE_HIGH);
 notification.setIcon("icon");
 notification.SetInfoNew(processBA,BA.ObjectToCharSequence("هم دل"),BA.ObjectToCharSequence("شما یک پیام جدید دارید"),(Object)(mostCurrent._main.getObject()));
 // Both branches use id 1, so a new notification replaces the previous one instead of adding
 // another.
 notification.Notify((int) (1));
  }else {
-notification.Initialize2(4);
+notification.Initialize2(android.app.NotificationManager.IMPORTANCE_HIGH);
 notification.setIcon("icon");
 notification.SetInfoNew(processBA,BA.ObjectToCharSequence(_messagearrived.GetData().Get((Object)("title"))),BA.ObjectToCharSequence(_messagearrived.GetData().Get((Object)("body"))),(Object)(mostCurrent._main.getObject()));
 notification.Notify((int) (1));

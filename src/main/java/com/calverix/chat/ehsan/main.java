@@ -490,7 +490,7 @@ if (_db.IsInitialized()==Common.False) {
 _db.Initialize(File.getDirInternal(),"yargomshode.db",Common.False);
  };
 mostCurrent._activity.setColor(Colors.RGB((int) (236),(int) (236),(int) (236)));
-_clrs = new int[]{-1,-1};
+_clrs = new int[]{Colors.White,Colors.White};
 mostCurrent._gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_clrs);
 mostCurrent._gd.setCornerRadius((float) (Common.DipToCurrent((int) (10))));
 mostCurrent._img_pro.Initialize(mostCurrent.activityBA,"");
@@ -506,23 +506,23 @@ mostCurrent._lbl_selec_pro.setGravity(Gravity.CENTER);
 mostCurrent._lbl_selec_pro.setTypeface((android.graphics.Typeface)(_appfont.getObject()));
 mostCurrent._edt_log_username.Initialize(mostCurrent.activityBA,"edt_log_username");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._edt_log_username.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA)+Common.PerXToCurrent((float) (33),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._edt_log_username.setInputType(3);
+mostCurrent._edt_log_username.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
 mostCurrent._edt_log_username.setHint(("شماره تلفن"));
 mostCurrent._edt_log_username.setGravity(Gravity.CENTER);
 mostCurrent._edt_log_username.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gd.getObject()));
 mostCurrent._edt_log_code.Initialize(mostCurrent.activityBA,"edt_log_code");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._edt_log_code.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (18),mostCurrent.activityBA)+Common.PerXToCurrent((float) (33),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._edt_log_code.setInputType(3);
+mostCurrent._edt_log_code.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
 mostCurrent._edt_log_code.setHint(("کد تایید"));
 mostCurrent._edt_log_code.setGravity(Gravity.CENTER);
 mostCurrent._edt_log_code.setVisible(Common.False);
 mostCurrent._edt_log_code.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gd.getObject()));
-_clrs = new int[]{-1,-1};
+_clrs = new int[]{Colors.White,Colors.White};
 mostCurrent._gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_clrs);
 mostCurrent._gd.setCornerRadius((float) (Common.DipToCurrent((int) (10))));
 mostCurrent._lblabutext.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblabutext.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (94),mostCurrent.activityBA)-Common.PerXToCurrent((float) (33),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
-mostCurrent._lblabutext.setTextColor(-12303292);
+mostCurrent._lblabutext.setTextColor(Colors.DarkGray);
 mostCurrent._lblabutext.setTextSize((float) (14));
 mostCurrent._lblabutext.setGravity(Gravity.BOTTOM);
 mostCurrent._lblabutext.setTypeface((android.graphics.Typeface)(_appfont.getObject()));
@@ -555,7 +555,7 @@ mostCurrent._lblghanon.setTextColor(Colors.Black);
 mostCurrent._lblghanon.setTextSize((float) (14));
 mostCurrent._lblghanon.setGravity(Gravity.CENTER);
 mostCurrent._lblghanon.setTypeface((android.graphics.Typeface)(_appfont.getObject()));
-mostCurrent._lblghanon.setColor(-3355444);
+mostCurrent._lblghanon.setColor(android.graphics.Color.LTGRAY);
 mostCurrent._lblharim.Initialize(mostCurrent.activityBA,"harim");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblharim.getObject()),Common.PerXToCurrent((float) (50.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (94.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (48.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
 mostCurrent._lblharim.setText(BA.ObjectToCharSequence(("حریم خصوصی")));
@@ -563,7 +563,7 @@ mostCurrent._lblharim.setTextColor(Colors.Black);
 mostCurrent._lblharim.setTextSize((float) (14));
 mostCurrent._lblharim.setGravity(Gravity.CENTER);
 mostCurrent._lblharim.setTypeface((android.graphics.Typeface)(_appfont.getObject()));
-mostCurrent._lblharim.setColor(-3355444);
+mostCurrent._lblharim.setColor(android.graphics.Color.LTGRAY);
 XmlLayoutBuilder _xlb = new XmlLayoutBuilder();
 mostCurrent._imgedite.Initialize(mostCurrent.activityBA,"edittt");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._imgedite.getObject()),Common.PerXToCurrent((float) (90),mostCurrent.activityBA)-Common.PerYToCurrent((float) (4),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA)+Common.PerXToCurrent((float) (33),mostCurrent.activityBA),Common.PerYToCurrent((float) (4),mostCurrent.activityBA),Common.PerYToCurrent((float) (4),mostCurrent.activityBA));
@@ -589,7 +589,7 @@ if (mostCurrent._edt_log_username.getText().startsWith("09") && mostCurrent._edt
 if (mostCurrent._btn_reg_reg.getText().equals("")) { 
 mostCurrent._edt_log_code.setVisible(Common.True);
 mostCurrent._httpjob1._initialize(processBA,"login_",main.getObject());
-mostCurrent._httpjob1._poststring(_baseurl+"vorodx.php","mobile="+mostCurrent._edt_log_username.getText()+""+mostCurrent._edt_log_code.getText()+"&codz="+Phone.GetSettings("android_id")+"&poshid="+_pushid);
+mostCurrent._httpjob1._poststring(_baseurl+"vorodx.php","mobile="+mostCurrent._edt_log_username.getText()+mostCurrent._edt_log_code.getText()+"&codz="+Phone.GetSettings("android_id")+"&poshid="+_pushid);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("لطفا صبر کنید"));
  };
 if (mostCurrent._btn_reg_reg.getText().equals(("ارسال کد"))) { 
@@ -742,7 +742,6 @@ _timertimout = (int) (BA.ObjectToNumber(_serverdata.Get((Object)("poshtime"))));
 mostCurrent._lblabutext.setText(BA.ObjectToCharSequence(_serverdata.Get((Object)("nokte"))));
 int _serverversion = (int) (BA.ObjectToNumber(_serverdata.Get((Object)("vergen"))));
 if (_serverversion<=B4AApplication.getVersionCode()) { 
-new SQL.CursorWrapper();
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _db.ExecQuery("SELECT * FROM login_user"));
 _cur.setPosition((int) (0));
 if (_cur.GetString("user").equals(BA.NumberToString(0))) { 
@@ -762,11 +761,9 @@ _cur.Close();
  }else {
 int _result = Common.Msgbox2(BA.ObjectToCharSequence(("شما از نسخه قدیمی برنامه استفاده میکنید لطفا بروزرسانی کنید")),BA.ObjectToCharSequence(""),"","","",Common.LoadBitmap(File.getDirAssets(),"munu.png").getObject(),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
-new Phone.PhoneIntents();
 Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser(BA.ObjectToString(_serverdata.Get((Object)("link"))))));
 Common.ExitApplication();
  }else {
-new Phone.PhoneIntents();
 Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser(BA.ObjectToString(_serverdata.Get((Object)("link"))))));
 Common.ExitApplication();
  };

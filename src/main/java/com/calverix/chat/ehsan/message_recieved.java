@@ -51,8 +51,7 @@ public class message_recieved extends Service {
 			processBA.raiseEvent2(null, true, "SHELL", false);
 		}
 		try {
-            Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
-			c.getMethod("initializeProcessGlobals").invoke(null, null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

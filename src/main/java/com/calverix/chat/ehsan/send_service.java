@@ -240,12 +240,12 @@ anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsn = null;
 anywheresoftware.b4a.objects.collections.Map _mp = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsn2 = null;
 anywheresoftware.b4a.objects.collections.Map _mp2 = null;
-String _sms = "";
+String _notifjson = "";
 String _encodemessage = "";
 String _content = "";
 String _action = "";
-String _n1 = "";
-String _n2 = "";
+String _voicefile = "";
+String _voiceurl = "";
 // Only the oldest pending row is taken on each tick, so outgoing items go out in id order and one
 // at a time. The cursor of the tick before is closed first.
 if (_cursor1.IsInitialized()) { 
@@ -300,11 +300,11 @@ _mp2.Put((Object)("image"),(Object)(mostCurrent._main._picbaseurl+mostCurrent._u
 _mp2.Put((Object)("action"),(Object)(_action));
 _jsn2.Initialize(_mp2);
 // The notification payload embeds the action JSON as a string value, not as a nested object.
-_sms = _jsn2.ToPrettyString((int) (5));
+_notifjson = _jsn2.ToPrettyString((int) (5));
 _httpjob._initialize(processBA,"sendchat",send_service.getObject());
 _encodemessage = _encodebase64(_cursor1.GetString("text"));
 // The date column goes in the notif field, and the device android_id goes in codz.
-_httpjob._poststring(mostCurrent._main._baseurl+"send2.php","sender1="+_urlencode(_cursor1.GetString("sender"))+"&reciver1="+_urlencode(_cursor1.GetString("reciver"))+"&text1="+_urlencode(_encodemessage)+"&notif="+_urlencode(_cursor1.GetString("date"))+"&jsonnotif="+_urlencode(_sms)+"&codz="+_urlencode(mostCurrent._main._phone.GetSettings("android_id")));
+_httpjob._poststring(mostCurrent._main._baseurl+"send2.php","sender1="+_urlencode(_cursor1.GetString("sender"))+"&reciver1="+_urlencode(_cursor1.GetString("reciver"))+"&text1="+_urlencode(_encodemessage)+"&notif="+_urlencode(_cursor1.GetString("date"))+"&jsonnotif="+_urlencode(_notifjson)+"&codz="+_urlencode(mostCurrent._main._phone.GetSettings("android_id")));
  }else if(_cursor1.GetString("red").equals(BA.NumberToString(4))) { 
 mostCurrent._person1._filename = _cursor1.GetString("text");
 // With no file to upload, no job is started and _jobdone will never run. So matching rows are
@@ -322,12 +322,12 @@ return "";
 _httpjob._initialize(processBA,"sendimg",send_service.getObject());
 _httpjob._postfile(mostCurrent._main._baseurl+"uploadimgchat.php?FileName="+_urlencode(mostCurrent._person1._filename),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._person1._filename);
  }else if(_cursor1.GetString("red").equals(BA.NumberToString(7))==anywheresoftware.b4a.keywords.Common.True) { 
-_n1 = _cursor1.GetString("text");
-_n2 = mostCurrent._main._baseurl+"chat_voice/";
+_voicefile = _cursor1.GetString("text");
+_voiceurl = mostCurrent._main._baseurl+"chat_voice/";
 // Strips the server voice folder prefix, if present, to get the local file name in the internal
 // directory.
-_n1 = _n1.replace(_n2,"");
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_n1)==anywheresoftware.b4a.keywords.Common.False) { 
+_voicefile = _voicefile.replace(_voiceurl,"");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_voicefile)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._main._db.ExecNonQuery2("DELETE FROM mess WHERE sender = ? and reciver = ? and red=7 and ids= ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cursor1.GetString("sender"),_cursor1.GetString("reciver"),_cursor1.GetString("ids")}));
 if (_polltimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -338,7 +338,7 @@ mostCurrent._chat._refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.
 return "";
  };
 _httpjob._initialize(processBA,"sendvoice",send_service.getObject());
-_httpjob._postfile(mostCurrent._main._baseurl+"uploadvoice.php?FileName="+_urlencode(_n1),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_n1);
+_httpjob._postfile(mostCurrent._main._baseurl+"uploadvoice.php?FileName="+_urlencode(_voicefile),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_voicefile);
  };
  };
  } 
