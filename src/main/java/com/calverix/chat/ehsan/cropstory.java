@@ -1,6 +1,7 @@
 package com.calverix.chat.ehsan;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import anywheresoftware.b4a.B4AActivity;
@@ -446,9 +447,9 @@ _startleft = (int) (0);
 _starttop = (int) (0);
 return "";
 }
-// Drags the frame over the picture (0 down, 2 move), never past its edges.
+// Drags the frame over the picture (case 0: ACTION_DOWN, case 1: ACTION_MOVE), never past its edges.
 public static String  _panel1_touch(int _action,float _x,float _y) throws Exception{
-switch (BA.switchObjectToInt(_action,0,2)) {
+switch (BA.switchObjectToInt(_action,MotionEvent.ACTION_DOWN,MotionEvent.ACTION_MOVE)) {
 case 0: {
 _downx = _x;
 _downy = _y;

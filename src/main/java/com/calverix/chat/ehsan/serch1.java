@@ -1,7 +1,6 @@
 package com.calverix.chat.ehsan;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public static int _ostan = 0;
 public static int _shahr = 0;
 public static int _taahol = 0;
 public static int _pickmode = 0;
-public TypefaceWrapper _typefaceicon = null;
+public TypefaceWrapper _boldfont = null;
 public SQL.CursorWrapper _searchcursor = null;
 public CanvasWrapper.BitmapWrapper _mbitmap = null;
 public CanvasWrapper.BitmapWrapper _fbitmap = null;
@@ -72,7 +71,7 @@ public LabelWrapper _lbltaahol = null;
 public LabelWrapper _lblsen = null;
 public LabelWrapper _lblnot = null;
 public LabelWrapper _countsms = null;
-public LabelWrapper _footer = null;
+public LabelWrapper _setingbadge = null;
 public LabelWrapper _btnsearch = null;
 public RangeBarWrapper _rb = null;
 public PanelWrapper _panlist = null;
@@ -381,10 +380,10 @@ public void onRequestPermissionsResult(int requestCode,
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setColor(Colors.RGB(250,250,250));
-SQL.CursorWrapper _inrs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
-_inrs.setPosition(0);
-_currentuser = _inrs.GetString("user");
-_inrs.Close();
+SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
+_cur.setPosition(0);
+_currentuser = _cur.GetString("user");
+_cur.Close();
 _isopen = 1;
 mostCurrent._mbitmap.Initialize(File.getDirAssets(),"man.jpg");
 mostCurrent._fbitmap.Initialize(File.getDirAssets(),"woman.jpg");
@@ -395,7 +394,7 @@ _title.setText(BA.ObjectToCharSequence("جستجو"));
 _title.setTextColor(Colors.RGB(173,34,37));
 _title.setTextSize(20.0F);
 _title.setGravity(Gravity.CENTER);
-_title.setTypeface(mostCurrent._typefaceicon.getObject());
+_title.setTypeface(mostCurrent._boldfont.getObject());
 // filters: province, city, birth-year range, marital status
 mostCurrent._lblostan.Initialize(mostCurrent.activityBA,"lblostan");
 mostCurrent._activity.AddView(mostCurrent._lblostan.getObject(),Common.PerXToCurrent(52.0F,mostCurrent.activityBA),Common.PerYToCurrent(8.0F,mostCurrent.activityBA),Common.PerXToCurrent(45.0F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA));
@@ -405,10 +404,10 @@ mostCurrent._lblsen.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(mostCurrent._lblsen.getObject(),Common.PerXToCurrent(3.0F,mostCurrent.activityBA),Common.PerYToCurrent(14.5F,mostCurrent.activityBA),Common.PerXToCurrent(94.0F,mostCurrent.activityBA),Common.PerYToCurrent(4.0F,mostCurrent.activityBA));
 mostCurrent._lblsen.setTextColor(Colors.Black);
 mostCurrent._lblsen.setGravity(Gravity.RIGHT);
-mostCurrent._lblsen.setTypeface(mostCurrent._typefaceicon.getObject());
+mostCurrent._lblsen.setTypeface(mostCurrent._boldfont.getObject());
 List _sal = mycode._getsal_list(mostCurrent.activityBA);
 mostCurrent._rb.Initialize(mostCurrent.activityBA,"rb");
-mostCurrent._rb.AddToParent((ViewGroup) mostCurrent._activity.getObject(),Common.PerXToCurrent(3.0F,mostCurrent.activityBA),Common.PerYToCurrent(18.5F,mostCurrent.activityBA),Common.PerXToCurrent(94.0F,mostCurrent.activityBA),Common.PerYToCurrent(10.0F,mostCurrent.activityBA));
+mostCurrent._rb.AddToParent(mostCurrent._activity.getObject(),Common.PerXToCurrent(3.0F,mostCurrent.activityBA),Common.PerYToCurrent(18.5F,mostCurrent.activityBA),Common.PerXToCurrent(94.0F,mostCurrent.activityBA),Common.PerYToCurrent(10.0F,mostCurrent.activityBA));
 // index 0 of the year list is the prompt; ticks run from the oldest year to the youngest
 mostCurrent._rb.setTickStart((float) BA.ObjectToNumber(_sal.Get((int) (_sal.getSize()-1))));
 mostCurrent._rb.setTickEnd((float) BA.ObjectToNumber(_sal.Get((int) (1))));
@@ -427,7 +426,7 @@ mostCurrent._activity.AddView(mostCurrent._btnsearch.getObject(),Common.PerXToCu
 mostCurrent._btnsearch.setText(BA.ObjectToCharSequence("جستجو"));
 mostCurrent._btnsearch.setTextColor(Colors.White);
 mostCurrent._btnsearch.setGravity(Gravity.CENTER);
-mostCurrent._btnsearch.setTypeface(mostCurrent._typefaceicon.getObject());
+mostCurrent._btnsearch.setTypeface(mostCurrent._boldfont.getObject());
 GradientDrawable _btnshape = new GradientDrawable();
 _btnshape.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.RGB(173,34,37),Colors.RGB(173,34,37)});
 _btnshape.setCornerRadius(Common.DipToCurrent(15));
@@ -440,7 +439,7 @@ _shape.setCornerRadius(Common.DipToCurrent(15));
 _c.setBackground(_shape.getObject());
 _c.setTextColor(Colors.Black);
 _c.setGravity(Gravity.CENTER);
-_c.setTypeface(mostCurrent._typefaceicon.getObject());
+_c.setTypeface(mostCurrent._boldfont.getObject());
 }
 _showchoices();
 // results in the style of the home list; lblnot shows "searching" and the empty answer
@@ -450,7 +449,7 @@ mostCurrent._lblnot.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(mostCurrent._lblnot.getObject(),0,Common.PerYToCurrent(36.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(20.0F,mostCurrent.activityBA));
 mostCurrent._lblnot.setTextColor(Colors.RGB(150,150,150));
 mostCurrent._lblnot.setGravity(Gravity.CENTER);
-mostCurrent._lblnot.setTypeface(mostCurrent._typefaceicon.getObject());
+mostCurrent._lblnot.setTypeface(mostCurrent._boldfont.getObject());
 _createbottombar();
 // choice list over the screen; a tap outside the list closes it
 mostCurrent._panlist.Initialize(mostCurrent.activityBA,"panlist");
@@ -500,13 +499,13 @@ _divider.setColor(Colors.RGB(198,198,198));
 return "";
 }
 public static String  _amir_onbindviewholder(PanelWrapper _viewholder,int _position) throws Exception{
-PanelWrapper _pan2 = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) _viewholder.GetView(0).getObject());
+PanelWrapper _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) _viewholder.GetView(0).getObject());
 mostCurrent._searchcursor.setPosition(_position);
-_pan2.setTag(mostCurrent._searchcursor.GetString("ids"));
-ImageViewWrapper _img = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _pan2.GetView(0).getObject());
-ImageViewWrapper _on = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _pan2.GetView(1).getObject());
-LabelWrapper _name = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _pan2.GetView(2).getObject());
-LabelWrapper _sensal = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _pan2.GetView(3).getObject());
+_pnl.setTag(mostCurrent._searchcursor.GetString("ids"));
+ImageViewWrapper _img = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _pnl.GetView(0).getObject());
+ImageViewWrapper _on = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _pnl.GetView(1).getObject());
+LabelWrapper _name = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _pnl.GetView(2).getObject());
+LabelWrapper _sensal = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _pnl.GetView(3).getObject());
 // "00" and "11" select the bundled default avatars
 if ((mostCurrent._searchcursor.GetString("picpro")).equals("00")) { 
 _img.setBitmap(mostCurrent._fbitmap.getObject());
@@ -521,7 +520,7 @@ _on.setVisible(Double.parseDouble(mostCurrent._searchcursor.GetString("online"))
 _name.setText(BA.ObjectToCharSequence(mostCurrent._searchcursor.GetString("user")+" "+mostCurrent._searchcursor.GetString("famil")));
 _name.setTextColor(Colors.Black);
 _name.setGravity(Gravity.RIGHT);
-_name.setTypeface(mostCurrent._typefaceicon.getObject());
+_name.setTypeface(mostCurrent._boldfont.getObject());
 _name.setTextSize(20.0F);
 String _taahol;
 if (Double.parseDouble(mostCurrent._searchcursor.GetString("taaholl"))>0.0) { 
@@ -534,7 +533,7 @@ String _province = mycode._getprovince_name(mostCurrent.activityBA,(int) (Double
 _sensal.setText(BA.ObjectToCharSequence(_age+_taahol+_province+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._searchcursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._searchcursor.GetString("shahr"))-1.0))));
 _sensal.setTextColor(Colors.RGB(150,150,150));
 _sensal.setGravity(Gravity.RIGHT);
-_sensal.setTypeface(mostCurrent._typefaceicon.getObject());
+_sensal.setTypeface(mostCurrent._boldfont.getObject());
 _sensal.setTextSize(15.0F);
 _viewholder.setElevation(Common.DipToCurrent(4));
 _viewholder.setHeight(Common.PerXToCurrent(40.0F,mostCurrent.activityBA));
@@ -562,7 +561,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._typefaceicon = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("irsansbold.ttf"));
+mostCurrent._boldfont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("irsansbold.ttf"));
 mostCurrent._searchcursor = new SQL.CursorWrapper();
 mostCurrent._mbitmap = new CanvasWrapper.BitmapWrapper();
 mostCurrent._fbitmap = new CanvasWrapper.BitmapWrapper();
@@ -572,7 +571,7 @@ mostCurrent._lbltaahol = new LabelWrapper();
 mostCurrent._lblsen = new LabelWrapper();
 mostCurrent._lblnot = new LabelWrapper();
 mostCurrent._countsms = new LabelWrapper();
-mostCurrent._footer = new LabelWrapper();
+mostCurrent._setingbadge = new LabelWrapper();
 mostCurrent._btnsearch = new LabelWrapper();
 mostCurrent._rb = new RangeBarWrapper();
 mostCurrent._panlist = new PanelWrapper();
@@ -645,7 +644,7 @@ mostCurrent._searchcursor.Close();
  };
 mostCurrent._searchcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM search"));
 mostCurrent._amir_rvadapter.Initialize(processBA,"Amir",mostCurrent._amir_rvadapter.LOOP_NEVER);
-mostCurrent._amir.setAdapter((RecyclerView.Adapter) mostCurrent._amir_rvadapter.getObject());
+mostCurrent._amir.setAdapter(mostCurrent._amir_rvadapter.getObject());
 return "";
 }
 public static String  _loadunreadcount() throws Exception{
@@ -654,7 +653,7 @@ users._unreadcount = _countcursor.getRowCount();
 _countcursor.Close();
 mostCurrent._countsms.setText(BA.ObjectToCharSequence(users._unreadcount));
 mostCurrent._countsms.setVisible(users._unreadcount>0);
-mostCurrent._footer.setVisible(chat._vipdays==0);
+mostCurrent._setingbadge.setVisible(chat._vipdays==0);
 return "";
 }
 public static String  _panel_click() throws Exception{
@@ -703,11 +702,11 @@ public static String  _showlist(List _items) throws Exception{
 mostCurrent._panlist.RemoveAllViews();
 mostCurrent._lstchoose = new ListViewWrapper();
 mostCurrent._lstchoose.Initialize(mostCurrent.activityBA,"lstchoose");
-mostCurrent._panlist.AddView((View) mostCurrent._lstchoose.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.PerYToCurrent(65.0F,mostCurrent.activityBA));
+mostCurrent._panlist.AddView(mostCurrent._lstchoose.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.PerYToCurrent(65.0F,mostCurrent.activityBA));
 mostCurrent._lstchoose.setColor(Colors.White);
 mostCurrent._lstchoose.getSingleLineLayout().Label.setTextColor(Colors.Black);
 mostCurrent._lstchoose.getSingleLineLayout().Label.setGravity(Gravity.CENTER);
-mostCurrent._lstchoose.getSingleLineLayout().Label.setTypeface(mostCurrent._typefaceicon.getObject());
+mostCurrent._lstchoose.getSingleLineLayout().Label.setTypeface(mostCurrent._boldfont.getObject());
 mostCurrent._lstchoose.getSingleLineLayout().setItemHeight(Common.PerYToCurrent(7.0F,mostCurrent.activityBA));
 for (int _i = 0; _i <= _items.getSize()-1; _i++) {
 mostCurrent._lstchoose.AddSingleLine(BA.ObjectToCharSequence(_items.Get(_i)));
@@ -752,10 +751,10 @@ _badgeshape.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDr
 _badgeshape.setCornerRadius(Common.DipToCurrent(50));
 mostCurrent._countsms.Initialize(mostCurrent.activityBA,"");
 _pans.AddView(mostCurrent._countsms.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
-mostCurrent._footer.Initialize(mostCurrent.activityBA,"");
-_pans.AddView(mostCurrent._footer.getObject(),Common.PerXToCurrent(95.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
-mostCurrent._footer.setText(BA.ObjectToCharSequence("1"));
-LabelWrapper[] _badges = new LabelWrapper[]{mostCurrent._countsms,mostCurrent._footer};
+mostCurrent._setingbadge.Initialize(mostCurrent.activityBA,"");
+_pans.AddView(mostCurrent._setingbadge.getObject(),Common.PerXToCurrent(95.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
+mostCurrent._setingbadge.setText(BA.ObjectToCharSequence("1"));
+LabelWrapper[] _badges = new LabelWrapper[]{mostCurrent._countsms,mostCurrent._setingbadge};
 for (LabelWrapper _b : _badges) {
 _b.setBackground(_badgeshape.getObject());
 _b.setGravity(Gravity.CENTER);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -76,7 +77,7 @@ public class storyviwe extends Activity implements B4AActivity{
     public static int _nextstoryid;
     public static int _previousstoryid;
     public static long _pressstarttime;
-    public static long _nowtime;
+    public static long _elapsedmillis;
     public static long _durationmillis;
     public static boolean _ispressed;
     public Common common = null;
@@ -96,12 +97,12 @@ public class storyviwe extends Activity implements B4AActivity{
     public ListViewWrapper _listview1 = null;
     public ScrollViewWrapper scrollView = null;
     public B4XViewWrapper.XUI xui = null;
-    public LabelWrapper dateLabel = null;
+    public LabelWrapper viewerNameLabel = null;
     public LabelWrapper locationLabel = null;
     public ProgressBarWrapper storyProgressBar = null;
     public LabelWrapper heartLabel = null;
     public ImageViewWrapper avatarImage = null;
-    public ImageViewWrapper backgroundImage = null;
+    public ImageViewWrapper avatarFrameImage = null;
     public Timer timer1 = null;
     public Timer timer2 = null;
     public PanelWrapper touchPanel = null;
@@ -578,10 +579,10 @@ mostCurrent.likesCursor.setPosition(_position);
 _p.setTag(mostCurrent.likesCursor.GetString("ids"));
 mostCurrent.avatarImage = new ImageViewWrapper();
 mostCurrent.avatarImage = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView)(_p.GetView((int) (0)).getObject()));
-mostCurrent.dateLabel = new LabelWrapper();
-mostCurrent.dateLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView((int) (2)).getObject()));
+mostCurrent.viewerNameLabel = new LabelWrapper();
+mostCurrent.viewerNameLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView((int) (2)).getObject()));
 // The child indexes 0, 2, 3 and 4 follow the order in which _amir_oncreateviewholder adds views to
-// the inner panel: avatar, background, date, location, heart, divider. Changing that order breaks
+// the inner panel: avatar, avatar frame, viewer name, location, heart, divider. Changing that order breaks
 // this lookup.
 mostCurrent.locationLabel = new LabelWrapper();
 mostCurrent.locationLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView((int) (3)).getObject()));
@@ -598,12 +599,12 @@ mostCurrent.picasso = new Picasso();
 mostCurrent.picasso.Initialize(processBA);
 mostCurrent.picasso.LoadUrl(main._picbaseurl+mostCurrent.likesCursor.GetString("picpro")).IntoImageView((ImageView)(mostCurrent.avatarImage.getObject()));
  };
-mostCurrent.dateLabel.setText(BA.ObjectToCharSequence(mostCurrent.likesCursor.GetString("user")+" "+mostCurrent.likesCursor.GetString("famil")));
-mostCurrent.dateLabel.setTextColor(Colors.White);
-mostCurrent.dateLabel.setTypeface(main._appfont.getObject());
-_setlabeltextsize(mostCurrent.dateLabel,mostCurrent.dateLabel.getText(),(float) (20),(float) (15));
+mostCurrent.viewerNameLabel.setText(BA.ObjectToCharSequence(mostCurrent.likesCursor.GetString("user")+" "+mostCurrent.likesCursor.GetString("famil")));
+mostCurrent.viewerNameLabel.setTextColor(Colors.White);
+mostCurrent.viewerNameLabel.setTypeface(main._appfont.getObject());
+_setlabeltextsize(mostCurrent.viewerNameLabel,mostCurrent.viewerNameLabel.getText(),(float) (20),(float) (15));
 mostCurrent.locationLabel.setTextColor(Colors.ARGB((int) (200),(int) (200),(int) (200),(int) (200)));
-mostCurrent.dateLabel.setGravity(Gravity.RIGHT);
+mostCurrent.viewerNameLabel.setGravity(Gravity.RIGHT);
 // The heart is shown only when the row's like column is exactly "1".
 if ((mostCurrent.likesCursor.GetString("like")).equals(BA.NumberToString(1))) { 
 mostCurrent.heartLabel.setVisible(Common.True);
@@ -631,7 +632,7 @@ return "";
 }
 public static String  _amir_oncreateviewholder(PanelWrapper _panel,int _viewtype) throws Exception{
 PanelWrapper _p = null;
-LabelWrapper _golabel2 = null;
+LabelWrapper _divider = null;
 _p = new PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"Panel");
 _panel.AddView((View)(_p.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerXToCurrent((float) (18),mostCurrent.activityBA));
@@ -640,21 +641,21 @@ _p.setColor(Colors.Black);
 // event names mean these views raise no events.
 mostCurrent.avatarImage.Initialize(mostCurrent.activityBA,"");
 _p.AddView((View)(mostCurrent.avatarImage.getObject()),Common.PerXToCurrent((float) (83.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-mostCurrent.backgroundImage.Initialize(mostCurrent.activityBA,"");
-_p.AddView((View)(mostCurrent.backgroundImage.getObject()),Common.PerXToCurrent((float) (83.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-mostCurrent.backgroundImage.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"profil2.png").getObject());
-mostCurrent.backgroundImage.setGravity(Gravity.FILL);
-mostCurrent.dateLabel.Initialize(mostCurrent.activityBA,"");
-_p.AddView((View)(mostCurrent.dateLabel.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (72),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
+mostCurrent.avatarFrameImage.Initialize(mostCurrent.activityBA,"");
+_p.AddView((View)(mostCurrent.avatarFrameImage.getObject()),Common.PerXToCurrent((float) (83.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
+mostCurrent.avatarFrameImage.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"profil2.png").getObject());
+mostCurrent.avatarFrameImage.setGravity(Gravity.FILL);
+mostCurrent.viewerNameLabel.Initialize(mostCurrent.activityBA,"");
+_p.AddView((View)(mostCurrent.viewerNameLabel.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (72),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
 mostCurrent.locationLabel.Initialize(mostCurrent.activityBA,"");
 _p.AddView((View)(mostCurrent.locationLabel.getObject()),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (62),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
 mostCurrent.heartLabel.Initialize(mostCurrent.activityBA,"");
 _p.AddView((View)(mostCurrent.heartLabel.getObject()),Common.PerXToCurrent((float) (82.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (11.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (8),mostCurrent.activityBA),Common.PerXToCurrent((float) (8),mostCurrent.activityBA));
-_golabel2 = new LabelWrapper();
-_golabel2.Initialize(mostCurrent.activityBA,"goda2");
+_divider = new LabelWrapper();
+_divider.Initialize(mostCurrent.activityBA,"goda2");
 // A 0.2%x-high grey strip across the top of the row, acting as a separator.
-_p.AddView((View)(_golabel2.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (96),mostCurrent.activityBA),Common.PerXToCurrent((float) (0.2),mostCurrent.activityBA));
-_golabel2.setColor(Colors.RGB((int) (198),(int) (198),(int) (198)));
+_p.AddView((View)(_divider.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (96),mostCurrent.activityBA),Common.PerXToCurrent((float) (0.2),mostCurrent.activityBA));
+_divider.setColor(Colors.RGB((int) (198),(int) (198),(int) (198)));
 return "";
 }
 public static String  _anim1_animationend() throws Exception{
@@ -695,17 +696,17 @@ mostCurrent.customDialog = new InputDialog.CustomLayoutDialog();
 mostCurrent._listview1 = new ListViewWrapper();
 mostCurrent.scrollView = new ScrollViewWrapper();
 mostCurrent.xui = new B4XViewWrapper.XUI();
-mostCurrent.dateLabel = new LabelWrapper();
+mostCurrent.viewerNameLabel = new LabelWrapper();
 mostCurrent.locationLabel = new LabelWrapper();
 mostCurrent.storyProgressBar = new ProgressBarWrapper();
 mostCurrent.heartLabel = new LabelWrapper();
 mostCurrent.avatarImage = new ImageViewWrapper();
-mostCurrent.backgroundImage = new ImageViewWrapper();
+mostCurrent.avatarFrameImage = new ImageViewWrapper();
 mostCurrent.timer1 = new Timer();
 mostCurrent.timer2 = new Timer();
 _starttime = 0L;
 _pressstarttime = 0L;
-_nowtime = 0L;
+_elapsedmillis = 0L;
 // Each story is shown for 10000 ms before auto-advancing.
 _durationmillis = (long) (10000);
 mostCurrent.touchPanel = new PanelWrapper();
@@ -736,17 +737,17 @@ main._db.ExecNonQuery("UPDATE story SET like = 1 WHERE like=2 and ids= '"+BA.Num
 return "";
 }
 public static String  _updatelikeslist() throws Exception{
-LabelWrapper _nolabel = null;
+LabelWrapper _viewcountlabel = null;
 Amir_RVAdapter _adapter = null;
-_nolabel = new LabelWrapper();
-_nolabel.Initialize(mostCurrent.activityBA,"");
+_viewcountlabel = new LabelWrapper();
+_viewcountlabel.Initialize(mostCurrent.activityBA,"");
 // A new label is added on every call. It shows the row count with the fixed text that follows.
-mostCurrent.scrollView.getPanel().AddView((View)(_nolabel.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (mostCurrent._img.getHeight()+Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-_nolabel.setTextColor(Colors.White);
-_nolabel.setGravity(Gravity.CENTER_VERTICAL);
+mostCurrent.scrollView.getPanel().AddView((View)(_viewcountlabel.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (mostCurrent._img.getHeight()+Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
+_viewcountlabel.setTextColor(Colors.White);
+_viewcountlabel.setGravity(Gravity.CENTER_VERTICAL);
 mostCurrent.likesCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main._db.ExecQuery("SELECT * FROM likestory ORDER by like DESC")));
-_nolabel.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent.likesCursor.getRowCount())+" نفر استوری شما را بازدید کرده"));
-_setlabeltextsize(_nolabel,_nolabel.getText(),(float) (20),(float) (5));
+_viewcountlabel.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent.likesCursor.getRowCount())+" نفر استوری شما را بازدید کرده"));
+_setlabeltextsize(_viewcountlabel,_viewcountlabel.getText(),(float) (20),(float) (5));
 _listtop = (int) (mostCurrent._img.getHeight()+Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
 if (mostCurrent.likesCursor.getRowCount()>0) { 
 mostCurrent.recyclerView.setTop(_listtop);
@@ -921,8 +922,7 @@ public static String  _clippaneltooutline(PanelWrapper _pnl) throws Exception{
 Phone _phone = null;
 JavaObject _jo = null;
 _phone = new Phone();
-// 21 is Lollipop
-if (_phone.getSdkVersion()>=21) { 
+if (_phone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
 // setClipToOutline exists only from API 21 on, so it is called by reflection through JavaObject.
 _jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (View)(_pnl.getObject()));
@@ -1004,7 +1004,7 @@ return;
 public static String  _show_story() throws Exception{
 SQL.CursorWrapper _nextcursor = null;
 SQL.CursorWrapper _previouscursor = null;
-int _birthyear = 0;
+int _age = 0;
 // The story table has a sequential id column and a separate ids column used as the story key.
 // users._selectedstoryid holds an ids value.
 if (mostCurrent.storyCursor.IsInitialized()) { 
@@ -1037,8 +1037,8 @@ _previousstoryid = (int) (users._selectedstoryid-1);
  };
 _previouscursor.Close();
 // Example: in 1405, if _getsal_text returns "1380", the displayed number is 1405 - 1380 = 25.
-_birthyear = (int) (mycode._getsal_now(mostCurrent.activityBA)-Double.parseDouble(mycode._getsal_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("old"))))));
-mostCurrent.nameLabel.setText(BA.ObjectToCharSequence(mostCurrent.storyCursor.GetString("name")+" "+mostCurrent.storyCursor.GetString("famil")+" "+BA.NumberToString(_birthyear)+" ساله"));
+_age = (int) (mycode._getsal_now(mostCurrent.activityBA)-Double.parseDouble(mycode._getsal_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("old"))))));
+mostCurrent.nameLabel.setText(BA.ObjectToCharSequence(mostCurrent.storyCursor.GetString("name")+" "+mostCurrent.storyCursor.GetString("famil")+" "+BA.NumberToString(_age)+" ساله"));
 _setlabeltextsize(mostCurrent.nameLabel,mostCurrent.nameLabel.getText(),(float) (25),(float) (5));
 mostCurrent.makanLabel.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("ostan"))-1))+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent.storyCursor.GetString("shahr"))-1))));
 _setlabeltextsize(mostCurrent.makanLabel,mostCurrent.makanLabel.getText(),(float) (25),(float) (5));
@@ -1121,9 +1121,9 @@ return "";
 public static String  _timer1_tick() throws Exception{
 float _fraction = 0f;
 Common.LogImpl("732702465",BA.NumberToString(0),0);
-_nowtime = (long) (DateTime.getNow()-_starttime);
+_elapsedmillis = (long) (DateTime.getNow()-_starttime);
 // Example: 2500 ms elapsed of 10000 gives 0.25, so the progress bar shows 25.
-_fraction = (float) (_nowtime/(double)_durationmillis);
+_fraction = (float) (_elapsedmillis/(double)_durationmillis);
 if (_fraction>=1) { 
 mostCurrent.storyProgressBar.setProgress((int) (100));
 // Stops the timer before the animation starts so that later ticks cannot start the transition
@@ -1150,9 +1150,9 @@ return "";
 // A touch released while timer2 is still running counts as a tap and moves to the next story.
 public static String  _touchpanel_touch(int _action,float _x,float _y) throws Exception{
 long _elapsedtime = 0L;
-// Action 0 is a press and 1 a release, as in MotionEvent. Any other action, such as a move, falls
-// through and changes nothing.
-switch (BA.switchObjectToInt(_action,0,1)) {
+// Only a press (ACTION_DOWN) and a release (ACTION_UP) are handled. Any other action, such as a
+// move, falls through and changes nothing.
+switch (BA.switchObjectToInt(_action,MotionEvent.ACTION_DOWN,MotionEvent.ACTION_UP)) {
 case 0: {
 _pressstarttime = DateTime.getNow();
 mostCurrent.timer1.setEnabled(Common.False);
@@ -1192,7 +1192,7 @@ return "";
 // Same as _touchpanel_touch, but a tap moves to the previous story.
 public static String  _touchpanel0_touch(int _action,float _x,float _y) throws Exception{
 long _elapsedtime = 0L;
-switch (BA.switchObjectToInt(_action,0,1)) {
+switch (BA.switchObjectToInt(_action,MotionEvent.ACTION_DOWN,MotionEvent.ACTION_UP)) {
 case 0: {
 _pressstarttime = DateTime.getNow();
 mostCurrent.timer1.setEnabled(Common.False);

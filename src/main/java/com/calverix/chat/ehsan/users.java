@@ -87,18 +87,18 @@ public static int _loadattempts = 0;
 public static int _loadstate = 0;
 public static int _timeoutseconds = 0;
 public static int _reloadflag = 0;
-public static int _delayflag = 0;
+public static int _vipclosed = 0;
 public SQL.CursorWrapper _userlistcursor = null;
 public SQL.CursorWrapper _storycursor2 = null;
 public SQL.CursorWrapper _storycursor = null;
 public httpjob _httpjob = null;
-public httpjob _httpjobb = null;
+public httpjob _storyjob = null;
 public ImageViewWrapper _splashview = null;
 public JSONParser _jsonparser = null;
 public List _itemlist = null;
 public AppCompatBase _appcompat = null;
 public RuntimePermissions _permissions = null;
-public TypefaceWrapper _typefaceicon = null;
+public TypefaceWrapper _boldfont = null;
 public LabelWrapper _header = null;
 public LabelWrapper _del2 = null;
 public LabelWrapper _delpro = null;
@@ -109,8 +109,8 @@ public ImageViewWrapper _onview = null;
 public ImageViewWrapper _provip = null;
 public LabelWrapper _namelabel = null;
 public LabelWrapper _countsms = null;
-public LabelWrapper _footer = null;
-public LabelWrapper _delete3 = null;
+public LabelWrapper _setingbadge = null;
+public LabelWrapper _closevip = null;
 public ButtonWrapper _badge2 = null;
 public ButtonWrapper _sabtioneye = null;
 public GradientDrawable _shape3 = null;
@@ -474,10 +474,10 @@ mostCurrent._shape3.Initialize(BA.getEnumFromString(android.graphics.drawable.Gr
 Common.StartService(processBA,send_service.getObject());
 _mbitmap.Initialize(File.getDirAssets(),"man.jpg");
 _fbitmap.Initialize(File.getDirAssets(),"woman.jpg");
-SQL.CursorWrapper _inrs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
-_inrs.setPosition(0);
-_currentuser = _inrs.GetString("user");
-_inrs.Close();
+SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
+_cur.setPosition(0);
+_currentuser = _cur.GetString("user");
+_cur.Close();
 mostCurrent._mediapicker.Initialize("cc");
 _createbottombar();
 mostCurrent._shape4.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.ARGB(250,250,250,250),Colors.ARGB(250,250,250,250)});
@@ -569,8 +569,8 @@ break;
 
 case 6:
 this.state = 7;
-mostCurrent._httpjobb._initialize(processBA,"sendstory",message_recieved.getObject());
-mostCurrent._httpjobb._postfile(main._baseurl+"up_story.php?FileName="+_storyfilename,File.getDirInternal(),_storyfilename);
+mostCurrent._storyjob._initialize(processBA,"sendstory",message_recieved.getObject());
+mostCurrent._storyjob._postfile(main._baseurl+"up_story.php?FileName="+_storyfilename,File.getDirInternal(),_storyfilename);
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644 \u062a\u0635\u0648\u06cc\u0631"),false);
 break;
 
@@ -670,7 +670,7 @@ _p.LoadUrl(main._picbaseurl+mostCurrent._userlistcursor.GetString("picpro")).Int
 mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._userlistcursor.GetString("user")+" "+mostCurrent._userlistcursor.GetString("famil")));
 mostCurrent._namelabel.setTextColor(Colors.Black);
 mostCurrent._namelabel.setGravity(Gravity.RIGHT);
-mostCurrent._namelabel.setTypeface(mostCurrent._typefaceicon.getObject());
+mostCurrent._namelabel.setTypeface(mostCurrent._boldfont.getObject());
 _autofitlabeltext(mostCurrent._namelabel,mostCurrent._namelabel.getText(),22.0F,20.0F);
 mostCurrent._namelabel.setLeft(Common.PerXToCurrent(97.0F,mostCurrent.activityBA)-mostCurrent._namelabel.getWidth());
 String _taahol;
@@ -682,7 +682,7 @@ _taahol = "";
 String _age = BA.NumberToString((int) (mycode._getsal_now(mostCurrent.activityBA)-Double.parseDouble(mycode._getsal_text(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._userlistcursor.GetString("oldsal"))))))+" \u0633\u0627\u0644\u0647"+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
 mostCurrent._sensall.setTextColor(Colors.RGB(150,150,150));
 mostCurrent._sensall.setGravity(Gravity.BOTTOM);
-mostCurrent._sensall.setTypeface(mostCurrent._typefaceicon.getObject());
+mostCurrent._sensall.setTypeface(mostCurrent._boldfont.getObject());
 String _province = mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._userlistcursor.GetString("ostan"))-1.0));
 mostCurrent._sensall.setText(BA.ObjectToCharSequence(_age+_taahol+_province+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._userlistcursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._userlistcursor.GetString("shahr"))-1.0))));
 _autofitlabeltext(mostCurrent._sensall,mostCurrent._sensall.getText(),16.0F,5.0F);
@@ -806,9 +806,9 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _delpro_click() throws Exception{
-_delayflag = 1;
+_vipclosed = 1;
 mostCurrent._provip.RemoveView();
-mostCurrent._delete3.RemoveView();
+mostCurrent._closevip.RemoveView();
 return "";
 }
 public static String  _globals() throws Exception{
@@ -816,19 +816,19 @@ mostCurrent._userlistcursor = new SQL.CursorWrapper();
 mostCurrent._storycursor2 = new SQL.CursorWrapper();
 mostCurrent._storycursor = new SQL.CursorWrapper();
 mostCurrent._httpjob = new httpjob();
-mostCurrent._httpjobb = new httpjob();
+mostCurrent._storyjob = new httpjob();
 _loadattempts = 0;
 _reloadflag = 0;
 _loadstate = 0;
-_delayflag = 0;
+_vipclosed = 0;
 _timeoutseconds = 30;
 mostCurrent._splashview = new ImageViewWrapper();
 mostCurrent._jsonparser = new JSONParser();
 mostCurrent._itemlist = new List();
 mostCurrent._appcompat = new AppCompatBase();
 mostCurrent._permissions = new RuntimePermissions();
-mostCurrent._typefaceicon = new TypefaceWrapper();
-mostCurrent._typefaceicon = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("irsansbold.ttf"));
+mostCurrent._boldfont = new TypefaceWrapper();
+mostCurrent._boldfont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("irsansbold.ttf"));
 mostCurrent._header = new LabelWrapper();
 mostCurrent._del2 = new LabelWrapper();
 mostCurrent._delpro = new LabelWrapper();
@@ -840,8 +840,8 @@ mostCurrent._onview = new ImageViewWrapper();
 mostCurrent._provip = new ImageViewWrapper();
 mostCurrent._namelabel = new LabelWrapper();
 mostCurrent._countsms = new LabelWrapper();
-mostCurrent._footer = new LabelWrapper();
-mostCurrent._delete3 = new LabelWrapper();
+mostCurrent._setingbadge = new LabelWrapper();
+mostCurrent._closevip = new LabelWrapper();
 mostCurrent._badge2 = new ButtonWrapper();
 mostCurrent._sabtioneye = new ButtonWrapper();
 mostCurrent._shape3 = new GradientDrawable();
@@ -867,7 +867,6 @@ return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
 if (_job._success) { 
-BA.switchObjectToInt(_job._jobname,"showcontacts","person2");
  }else {
 int _result = Common.Msgbox2(BA.ObjectToCharSequence("\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0634\u0645\u0627 \u0636\u0639\u06cc\u0641 \u06cc\u0627 \u0642\u0637\u0639 \u0645\u06cc \u0628\u0627\u0634\u062f"),BA.ObjectToCharSequence(""),"\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f","","\u0628\u0633\u062a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647",Common.LoadBitmap(File.getDirAssets(),"munu.png").getObject(),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
@@ -893,23 +892,23 @@ mostCurrent._amir_rvadapter.Initialize(processBA,"Amir",mostCurrent._amir_rvadap
 mostCurrent._amir.setAdapter((RecyclerView.Adapter) mostCurrent._amir_rvadapter.getObject());
 _loadunreadcount();
 if (chat._vipdays>0) { 
-mostCurrent._footer.setVisible(false);
+mostCurrent._setingbadge.setVisible(false);
  };
 _buildstorypanel();
 if (chat._vipdays==0) { 
-if (_delayflag==0 && !mostCurrent._provip.IsInitialized()) { 
+if (_vipclosed==0 && !mostCurrent._provip.IsInitialized()) { 
 mostCurrent._provip.Initialize(mostCurrent.activityBA,"imgvip");
 mostCurrent._activity.AddView(mostCurrent._provip.getObject(),0,Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerXToCurrent(40.0F,mostCurrent.activityBA));
 Picasso _p = new Picasso();
 _p.Initialize(processBA);
 _p.LoadUrl(main._picbaseurl+"pop.jpg").Resize(mostCurrent._provip.getWidth(),mostCurrent._provip.getHeight()).CenterCrop().IntoImageView(mostCurrent._provip.getObject());
-mostCurrent._delete3.Initialize(mostCurrent.activityBA,"delpro");
-mostCurrent._activity.AddView(mostCurrent._delete3.getObject(),-Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(28.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
-mostCurrent._delete3.setText(BA.ObjectToCharSequence(Common.Chr(58825)));
-mostCurrent._delete3.setTextColor(Colors.Black);
-mostCurrent._delete3.setGravity(Gravity.CENTER);
-_autofitlabeltext(mostCurrent._delete3,mostCurrent._delete3.getText(),65.0F,5.0F);
-mostCurrent._delete3.setTypeface(TypefaceWrapper.getMATERIALICONS());
+mostCurrent._closevip.Initialize(mostCurrent.activityBA,"delpro");
+mostCurrent._activity.AddView(mostCurrent._closevip.getObject(),-Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(28.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
+mostCurrent._closevip.setText(BA.ObjectToCharSequence(Common.Chr(58825)));
+mostCurrent._closevip.setTextColor(Colors.Black);
+mostCurrent._closevip.setGravity(Gravity.CENTER);
+_autofitlabeltext(mostCurrent._closevip,mostCurrent._closevip.getText(),65.0F,5.0F);
+mostCurrent._closevip.setTypeface(TypefaceWrapper.getMATERIALICONS());
  };
  }else if (mostCurrent._provip.IsInitialized()) { 
 _delpro_click();
@@ -1042,14 +1041,14 @@ _seting.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnseting.setText(BA.ObjectToCharSequence("\u062a\u0646\u0638\u06cc\u0645\u0627\u062a"));
 _matnseting.setGravity(Gravity.CENTER);
 _autofitlabeltext(_matnseting,_matnseting.getText(),500.0F,5.0F);
-mostCurrent._footer.Initialize(mostCurrent.activityBA,"");
-_pans.AddView(mostCurrent._footer.getObject(),Common.PerXToCurrent(95.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
-mostCurrent._footer.setBackground(_badgeshape.getObject());
-mostCurrent._footer.setGravity(Gravity.CENTER);
-mostCurrent._footer.setTextSize(11.0F);
-mostCurrent._footer.setTextColor(Colors.White);
-mostCurrent._footer.setText(BA.ObjectToCharSequence("1"));
-mostCurrent._footer.setTypeface(main._appfont.getObject());
+mostCurrent._setingbadge.Initialize(mostCurrent.activityBA,"");
+_pans.AddView(mostCurrent._setingbadge.getObject(),Common.PerXToCurrent(95.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
+mostCurrent._setingbadge.setBackground(_badgeshape.getObject());
+mostCurrent._setingbadge.setGravity(Gravity.CENTER);
+mostCurrent._setingbadge.setTextSize(11.0F);
+mostCurrent._setingbadge.setTextColor(Colors.White);
+mostCurrent._setingbadge.setText(BA.ObjectToCharSequence("1"));
+mostCurrent._setingbadge.setTypeface(main._appfont.getObject());
 return "";
 }
 public static String  _person_click() throws Exception{
@@ -1098,7 +1097,7 @@ mycode._setactivitytransition(mostCurrent.activityBA,"fade1","fade2");
 return "";
 }
 public static String  _clippaneltooutline(PanelWrapper _pnl) throws Exception{
-if (Phone.getSdkVersion()>=21) { 
+if (Phone.getSdkVersion()>=android.os.Build.VERSION_CODES.LOLLIPOP) { 
 ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),_pnl.getObject())).RunMethod("setClipToOutline",new Object[]{true});
  };
 return "";
