@@ -56,7 +56,7 @@ public class chat extends Activity implements B4AActivity{
 	public static int _isopen = 0;
 	public static anywheresoftware.b4a.objects.Timer _refreshtimer = null;
 	public static String _currentuser = "";
-	public static long _lastseen = 0L;
+	public static long _seenid = 0L;
 	public static String _voicename = "";
 	public static android.media.MediaRecorder _recorder = null;
 	public static android.media.MediaPlayer _player = null;
@@ -384,7 +384,7 @@ SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(n
 _cur.setPosition((int) (0));
 _currentuser = _cur.GetString("user");
 _cur.Close();
-_lastseen = 0L;
+_seenid = 0L;
 // send_service sends the rows this screen queues in mess
 Common.StartService(processBA,(Object)(send_service.getObject()));
 mostCurrent._activity.setColor(Colors.RGB((int) (236),(int) (229),(int) (221)));
@@ -803,7 +803,7 @@ _isopen = 0;
 // initialized with this screen's processBA in activity_create; send_service turns it off and on
 _refreshtimer = new anywheresoftware.b4a.objects.Timer();
 _currentuser = "";
-_lastseen = 0L;
+_seenid = 0L;
 _voicename = "";
 _recorder = null;
 _player = null;
@@ -831,9 +831,9 @@ main._db.ExecNonQuery2("INSERT INTO mess VALUES (?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, 
 };
 // my messages up to "seen" have been read by the partner
 long _seen = BA.ObjectToLongNumber(_mp.Get((Object)("seen")));
-if (_seen!=_lastseen) { 
+if (_seen!=_seenid) { 
 main._db.ExecNonQuery2("UPDATE mess SET red=1 WHERE red=0 and sender = ? and reciver = ? and ids > 0 and ids <= ?",Common.ArrayToList(new Object[]{(Object)(_currentuser),(Object)(_partnerid),(Object)(_seen)}));
-_lastseen = _seen;
+_seenid = _seen;
 _changed = Common.True;
  };
 if (BA.ObjectToNumber(_mp.Get((Object)("online")))>0) { 

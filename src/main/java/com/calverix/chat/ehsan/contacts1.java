@@ -2,6 +2,7 @@ package com.calverix.chat.ehsan;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -66,9 +67,9 @@ public customlistview _xclv = null;
 public com.calverix.chat.ehsan.httpjob _httpjob = null;
 public PersianDate _persiandate1 = null;
 public Common __c = null;
-public LabelWrapper _datelabel = null;
 public LabelWrapper _namelabel = null;
-public LabelWrapper _statuslabel = null;
+public LabelWrapper _placelabel = null;
+public LabelWrapper _datelabel = null;
 public LabelWrapper _titlelabel = null;
 public JSONParser _jsonparser = null;
 public List _contactitems = null;
@@ -77,7 +78,7 @@ public PanelWrapper _headerpanel = null;
 public TypefaceWrapper _boldfont = null;
 public LabelWrapper _namelabel2 = null;
 public LabelWrapper _timelabel = null;
-public LabelWrapper _emptylabel = null;
+public LabelWrapper _connectinglabel = null;
 public ImageViewWrapper _avatarimage = null;
 public ImageViewWrapper _statusimage = null;
 public ButtonWrapper _messagebutton = null;
@@ -87,7 +88,7 @@ public Map _itemmap = null;
 public GradientDrawable _topgradient = null;
 public GradientDrawable _bottomgradient = null;
 public GradientDrawable _cardgradient = null;
-public GradientDrawable _rowgradient = null;
+public GradientDrawable _connectinggradient = null;
 public Timer _timer1 = null;
 public com.calverix.chat.ehsan.main _main = null;
 public com.calverix.chat.ehsan.biopro _biopro = null;
@@ -286,7 +287,7 @@ private void afterFirstLayout() {
 			if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -301,7 +302,7 @@ private void afterFirstLayout() {
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == 4 &&
+			if (keyCode == KeyEvent.KEYCODE_BACK &&
 					android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
@@ -454,16 +455,16 @@ _currentuser = _cursor1.GetString("user");
 _cursor1.Close();
 _loadcontacts();
 _createbottommenu();
-mostCurrent._rowgradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.RGB((int) (250),(int) (250),(int) (250)),Colors.RGB((int) (250),(int) (250),(int) (250))});
-mostCurrent._rowgradient.setCornerRadius(Common.DipToCurrent((int) (15)));
-mostCurrent._emptylabel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._emptylabel.getObject()),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerYToCurrent((float) (8),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
-mostCurrent._emptylabel.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 ."));
-mostCurrent._emptylabel.setTextSize((float) (15));
-mostCurrent._emptylabel.setTextColor(Colors.Black);
-mostCurrent._emptylabel.setGravity(Gravity.CENTER);
-mostCurrent._emptylabel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._rowgradient.getObject()));
-_fitlabeltext(mostCurrent._emptylabel,mostCurrent._emptylabel.getText(),(float) (15),(float) (5));
+mostCurrent._connectinggradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.RGB((int) (250),(int) (250),(int) (250)),Colors.RGB((int) (250),(int) (250),(int) (250))});
+mostCurrent._connectinggradient.setCornerRadius(Common.DipToCurrent((int) (15)));
+mostCurrent._connectinglabel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._connectinglabel.getObject()),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerYToCurrent((float) (8),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
+mostCurrent._connectinglabel.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 ."));
+mostCurrent._connectinglabel.setTextSize((float) (15));
+mostCurrent._connectinglabel.setTextColor(Colors.Black);
+mostCurrent._connectinglabel.setGravity(Gravity.CENTER);
+mostCurrent._connectinglabel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._connectinggradient.getObject()));
+_fitlabeltext(mostCurrent._connectinglabel,mostCurrent._connectinglabel.getText(),(float) (15),(float) (5));
 mostCurrent._timer1.Initialize(processBA,"t1",(long) (1000));
 mostCurrent._timer1.setEnabled(true);
 return "";
@@ -493,32 +494,32 @@ _row.setHeight(Common.PerXToCurrent((float) (18),mostCurrent.activityBA));
 _row.setTag((Object)(_index));
 mostCurrent._avatarimage.Initialize(mostCurrent.activityBA,"");
 mostCurrent._statusimage.Initialize(mostCurrent.activityBA,"");
-mostCurrent._datelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._namelabel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._statuslabel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._placelabel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._datelabel.Initialize(mostCurrent.activityBA,"");
 _row.AddView((android.view.View)(mostCurrent._avatarimage.getObject()),Common.PerXToCurrent((float) (83.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-_row.AddView((android.view.View)(mostCurrent._datelabel.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (72),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
-_row.AddView((android.view.View)(mostCurrent._namelabel.getObject()),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (62),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
-_row.AddView((android.view.View)(mostCurrent._statuslabel.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
+_row.AddView((android.view.View)(mostCurrent._namelabel.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (72),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
+_row.AddView((android.view.View)(mostCurrent._placelabel.getObject()),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (62),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
+_row.AddView((android.view.View)(mostCurrent._datelabel.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
 _row.AddView((android.view.View)(mostCurrent._statusimage.getObject()),Common.PerXToCurrent((float) (83.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-mostCurrent._datelabel.setTextColor(Colors.Black);
-mostCurrent._datelabel.setTextSize((float) (20));
-mostCurrent._datelabel.setTypeface((android.graphics.Typeface)(mostCurrent._main._appfont.getObject()));
-mostCurrent._namelabel.setTextSize((float) (15));
-mostCurrent._namelabel.setTextColor(Colors.DarkGray);
+mostCurrent._namelabel.setTextColor(Colors.Black);
+mostCurrent._namelabel.setTextSize((float) (20));
 mostCurrent._namelabel.setTypeface((android.graphics.Typeface)(mostCurrent._main._appfont.getObject()));
-mostCurrent._statuslabel.setTypeface((android.graphics.Typeface)(mostCurrent._boldfont.getObject()));
-mostCurrent._statuslabel.setTextColor(Colors.Black);
-mostCurrent._datelabel.setGravity(Gravity.RIGHT);
+mostCurrent._placelabel.setTextSize((float) (15));
+mostCurrent._placelabel.setTextColor(Colors.DarkGray);
+mostCurrent._placelabel.setTypeface((android.graphics.Typeface)(mostCurrent._main._appfont.getObject()));
+mostCurrent._datelabel.setTypeface((android.graphics.Typeface)(mostCurrent._boldfont.getObject()));
+mostCurrent._datelabel.setTextColor(Colors.Black);
 mostCurrent._namelabel.setGravity(Gravity.RIGHT);
-mostCurrent._namelabel.setSingleLine(true);
-mostCurrent._statuslabel.setGravity(Gravity.LEFT);
-mostCurrent._statuslabel.setText(BA.ObjectToCharSequence(mostCurrent._persiandate1.getDate(DateTime.GetYear(DateTime.DateParse(_date)),DateTime.GetMonth(DateTime.DateParse(_date)),DateTime.GetDayOfMonth(DateTime.DateParse(_date)),"/")));
-mostCurrent._datelabel.setText(BA.ObjectToCharSequence(_user+" "+_famil));
-mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._mycode._getprovince_name(mostCurrent.activityBA,(int) (_ostan-1))+" - "+mostCurrent._mycode._getcity_name(mostCurrent.activityBA,_ostan,(int) (_shahr-1))));
-_fitlabeltext(mostCurrent._datelabel,mostCurrent._datelabel.getText(),(float) (20),(float) (5));
-_fitlabeltext(mostCurrent._namelabel,mostCurrent._namelabel.getText(),(float) (19),(float) (5));
-_fitlabeltext(mostCurrent._statuslabel,mostCurrent._statuslabel.getText(),(float) (15),(float) (5));
+mostCurrent._placelabel.setGravity(Gravity.RIGHT);
+mostCurrent._placelabel.setSingleLine(true);
+mostCurrent._datelabel.setGravity(Gravity.LEFT);
+mostCurrent._datelabel.setText(BA.ObjectToCharSequence(mostCurrent._persiandate1.getDate(DateTime.GetYear(DateTime.DateParse(_date)),DateTime.GetMonth(DateTime.DateParse(_date)),DateTime.GetDayOfMonth(DateTime.DateParse(_date)),"/")));
+mostCurrent._namelabel.setText(BA.ObjectToCharSequence(_user+" "+_famil));
+mostCurrent._placelabel.setText(BA.ObjectToCharSequence(mostCurrent._mycode._getprovince_name(mostCurrent.activityBA,(int) (_ostan-1))+" - "+mostCurrent._mycode._getcity_name(mostCurrent.activityBA,_ostan,(int) (_shahr-1))));
+_fitlabeltext(mostCurrent._namelabel,mostCurrent._namelabel.getText(),(float) (20),(float) (5));
+_fitlabeltext(mostCurrent._placelabel,mostCurrent._placelabel.getText(),(float) (19),(float) (5));
+_fitlabeltext(mostCurrent._datelabel,mostCurrent._datelabel.getText(),(float) (15),(float) (5));
 // "00" and "11" stand for the default female and male avatars, anything else is a picture file on the server
 if (_picpro.equals("00")) { 
 mostCurrent._avatarimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"woman.jpg").getObject()));
@@ -543,9 +544,9 @@ public static String  _globals() throws Exception{
 mostCurrent._xclv = new customlistview();
 mostCurrent._httpjob = new com.calverix.chat.ehsan.httpjob();
 mostCurrent._persiandate1 = new PersianDate();
-mostCurrent._datelabel = new LabelWrapper();
 mostCurrent._namelabel = new LabelWrapper();
-mostCurrent._statuslabel = new LabelWrapper();
+mostCurrent._placelabel = new LabelWrapper();
+mostCurrent._datelabel = new LabelWrapper();
 mostCurrent._titlelabel = new LabelWrapper();
 mostCurrent._jsonparser = new JSONParser();
 mostCurrent._contactitems = new List();
@@ -555,11 +556,11 @@ mostCurrent._boldfont = new TypefaceWrapper();
 mostCurrent._boldfont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets("irsansbold.ttf"));
 mostCurrent._namelabel2 = new LabelWrapper();
 mostCurrent._timelabel = new LabelWrapper();
-mostCurrent._emptylabel = new LabelWrapper();
+mostCurrent._connectinglabel = new LabelWrapper();
 _xui = new B4XViewWrapper.XUI();
 mostCurrent._avatarimage = new ImageViewWrapper();
 mostCurrent._statusimage = new ImageViewWrapper();
-mostCurrent._datelabel = new LabelWrapper();
+mostCurrent._namelabel = new LabelWrapper();
 mostCurrent._messagebutton = new ButtonWrapper();
 mostCurrent._searchbutton = new ButtonWrapper();
 mostCurrent._settingbutton = new ButtonWrapper();
@@ -567,7 +568,7 @@ mostCurrent._itemmap = new Map();
 mostCurrent._topgradient = new GradientDrawable();
 mostCurrent._bottomgradient = new GradientDrawable();
 mostCurrent._cardgradient = new GradientDrawable();
-mostCurrent._rowgradient = new GradientDrawable();
+mostCurrent._connectinggradient = new GradientDrawable();
 mostCurrent._timer1 = new Timer();
 return "";
 }
@@ -603,8 +604,8 @@ _addcontactrow(BA.ObjectToString(mostCurrent._itemmap.Get((Object)("picpro"))),B
 };
  };
 mostCurrent._timer1.setEnabled(false);
-if (mostCurrent._emptylabel.getVisible()) { 
-mostCurrent._emptylabel.setVisible(false);
+if (mostCurrent._connectinglabel.getVisible()) { 
+mostCurrent._connectinglabel.setVisible(false);
  };
  break; }
 case 1: {
@@ -846,12 +847,12 @@ mostCurrent._httpjob._download(mostCurrent._main._baseurl+"showcontact2.php","me
 return "";
 }
 public static String  _t1_tick() throws Exception{
-if (mostCurrent._emptylabel.getText().equals("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 . . .")) { 
-mostCurrent._emptylabel.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 ."));
- }else if(mostCurrent._emptylabel.getText().equals("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 . .")) { 
-mostCurrent._emptylabel.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 . . ."));
- }else if(mostCurrent._emptylabel.getText().equals("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 .")) { 
-mostCurrent._emptylabel.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 . ."));
+if (mostCurrent._connectinglabel.getText().equals("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 . . .")) { 
+mostCurrent._connectinglabel.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 ."));
+ }else if(mostCurrent._connectinglabel.getText().equals("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 . .")) { 
+mostCurrent._connectinglabel.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 . . ."));
+ }else if(mostCurrent._connectinglabel.getText().equals("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 .")) { 
+mostCurrent._connectinglabel.setText(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 . ."));
  };
 return "";
 }

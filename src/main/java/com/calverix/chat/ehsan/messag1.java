@@ -2,7 +2,6 @@ package com.calverix.chat.ehsan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -26,6 +25,8 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -96,7 +97,7 @@ public class messag1 extends Activity implements B4AActivity {
     public Common __c = null;
     public Picasso _picasso = null;
     public httpjob _httpjob = null;
-    public SQL.CursorWrapper _likescursor = null;
+    public SQL.CursorWrapper _lastmasegcursor = null;
     public PersianDate _persiandate = null;
     public LabelWrapper _namelabel = null;
     public LabelWrapper _messagelabel = null;
@@ -114,7 +115,7 @@ public class messag1 extends Activity implements B4AActivity {
     public ImageViewWrapper _avatarimage = null;
     public ImageViewWrapper _statusimage = null;
     public LabelWrapper _countlabel = null;
-    public LabelWrapper _chatbadgelabel = null;
+    public LabelWrapper _setingbadgelabel = null;
     public LabelWrapper _trashlabel = null;
     public ButtonWrapper _panelbuttonone = null;
     public ButtonWrapper _panelbuttontwo = null;
@@ -127,7 +128,7 @@ public class messag1 extends Activity implements B4AActivity {
     public InputDialog.CustomLayoutDialog _customdialog = null;
     public CanvasWrapper.BitmapWrapper _malebitmap = null;
     public CanvasWrapper.BitmapWrapper _femalebitmap = null;
-    public Amir_RecyclerView _storyrecyclerview = null;
+    public Amir_RecyclerView _recyclerview = null;
     public Amir_RVSimpleAdapter _listadapter = null;
     public List _selectedids = null;
     public List _selectedpositions = null;
@@ -168,7 +169,6 @@ public class messag1 extends Activity implements B4AActivity {
                     "com.calverix.chat.ehsan.messag1")).loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = messag1.previousOne;
             if (previousOne != null) {
                 Activity activity = previousOne.get();
                 if (activity != null && activity != this) {
@@ -183,10 +183,10 @@ public class messag1 extends Activity implements B4AActivity {
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
-        WaitForLayout layout = new WaitForLayout();
+        WaitForLayout wl = new WaitForLayout();
         // The layout wait runnable is scheduled here only when startFromActivity returns true.
-        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, layout, false)) {
-            BA.handler.postDelayed(layout, 5L);
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false)) {
+            BA.handler.postDelayed(wl, 5L);
         }
     }
 
@@ -206,15 +206,13 @@ public class messag1 extends Activity implements B4AActivity {
             if (isFirst) {
                 messag1.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = messag1.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "com.calverix.chat.ehsan.messag1", processBA, activityBA,
                     _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
         }
         initializeProcessGlobals();
         initializeGlobals();
-        BA.LogInfo(new StringBuilder("** Activity (messag1) Create ").append(isFirst ? "(first time)" : "")
-                .append(" **").toString());
+        BA.LogInfo("** Activity (messag1) Create " + (isFirst ? "(first time)" : "") + " **");
         messag1.processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
         isFirst = false;
         // activity_create may start another instance and replace mostCurrent, in which case resume
@@ -258,7 +256,6 @@ public class messag1 extends Activity implements B4AActivity {
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         if (menuItems == null) {
             return false;
         }
@@ -333,7 +330,7 @@ public class messag1 extends Activity implements B4AActivity {
         if (onKeySubExist) {
             // On API 18 and above, back is posted to the handler and always reported as consumed.
             // The event then runs after onKeyDown returns.
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -458,14 +455,14 @@ public class messag1 extends Activity implements B4AActivity {
         // The date format is set process-wide, so it affects DateTime formatting in every
         // activity.
         DateTime.setDateFormat("yyyy-MM-dd");
-        int[] _redcolors = {-65536, -65536};
+        int[] _redcolors = {Colors.Red, Colors.Red};
         // This drawable is used as the unread badge background in every row. The 50 dip corner
         // radius makes the small badge round.
         mostCurrent._redgradient = new GradientDrawable();
         mostCurrent._redgradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
                 "BOTTOM_TOP"), _redcolors);
         mostCurrent._redgradient.setCornerRadius(Common.DipToCurrent(50));
-        int[] _greencolors = {-16711936, -16711936};
+        int[] _greencolors = {Colors.Green, Colors.Green};
         mostCurrent._greengradient = new GradientDrawable();
         mostCurrent._greengradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
                 "TOP_BOTTOM"), _greencolors);
@@ -473,7 +470,7 @@ public class messag1 extends Activity implements B4AActivity {
         _pagestate = 1;
         // The Picasso object itself is created in _globals, which runs before activity_create.
         mostCurrent._picasso.Initialize(processBA);
-        int[] _altredcolors = {-65536, -65536};
+        int[] _altredcolors = {Colors.Red, Colors.Red};
         mostCurrent._altredgradient = new GradientDrawable();
         mostCurrent._altredgradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
                 "TOP_BOTTOM"), _altredcolors);
@@ -487,19 +484,19 @@ public class messag1 extends Activity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
         mostCurrent._loadinglabel.setText(BA.ObjectToCharSequence("    \u062f\u0631 \u062d\u0627\u0644 \u0628\u0627\u0631\u06af\u0632\u0627\u0631\u06cc..."));
-        mostCurrent._loadinglabel.setTextColor(-16777216);
+        mostCurrent._loadinglabel.setTextColor(Colors.Black);
         mostCurrent._loadinglabel.setTextSize(20.0F);
-        mostCurrent._loadinglabel.setGravity(16);
+        mostCurrent._loadinglabel.setGravity(Gravity.CENTER_VERTICAL);
         mostCurrent._loadinglabel.setColor(Colors.RGB(250, 250, 250));
         mostCurrent._loadinglabel.setTypeface(main._appfont.getObject());
         _setlabeltextsize(mostCurrent._loadinglabel, mostCurrent._loadinglabel.getText(), 20.0F, 5.0F);
-        mostCurrent._storyrecyclerview.Initializer(mostCurrent.activityBA, "Amir").ListView().Build();
-        mostCurrent._activity.AddView(mostCurrent._storyrecyclerview.getObject(), 0,
+        mostCurrent._recyclerview.Initializer(mostCurrent.activityBA, "Amir").ListView().Build();
+        mostCurrent._activity.AddView(mostCurrent._recyclerview.getObject(), 0,
                 Common.PerYToCurrent(8.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(84.0F, mostCurrent.activityBA));
-        mostCurrent._swiperefresh._initialize(processBA, getObject(), "Amir", mostCurrent._storyrecyclerview);
-        mostCurrent._swiperefresh._setprogressbackgroundcolor(-1);
+        mostCurrent._swiperefresh._initialize(processBA, getObject(), "Amir", mostCurrent._recyclerview);
+        mostCurrent._swiperefresh._setprogressbackgroundcolor(Colors.White);
         mostCurrent._swiperefresh._setcolorschemecolors(new int[]{Colors.RGB(173, 34, 37)});
         // Shadow below the top bar
         int[] _topshadowcolors = {Colors.ARGB(50, 150, 150, 150), Colors.ARGB(0, 0, 0, 0)};
@@ -522,15 +519,15 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._greengradient = new GradientDrawable();
         mostCurrent._greengradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
                 "TOP_BOTTOM"), _bottomshadowcolors);
-        LabelWrapper _goda2 = new LabelWrapper();
-        _goda2.Initialize(mostCurrent.activityBA, "sayelab");
+        LabelWrapper _sayelab2 = new LabelWrapper();
+        _sayelab2.Initialize(mostCurrent.activityBA, "sayelab");
         // The bottom shadow ends exactly at 92% of height, where the bottom bar starts.
-        mostCurrent._activity.AddView(_goda2.getObject(), 0,
+        mostCurrent._activity.AddView(_sayelab2.getObject(), 0,
                 Common.PerYToCurrent(92.0F, mostCurrent.activityBA)
                 - Common.PerXToCurrent(1.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(1.0F, mostCurrent.activityBA));
-        _goda2.setBackground(mostCurrent._greengradient.getObject());
+        _sayelab2.setBackground(mostCurrent._greengradient.getObject());
         mostCurrent._trashlabel.Initialize(mostCurrent.activityBA, "trash");
         mostCurrent._activity.AddView(mostCurrent._trashlabel.getObject(),
                 Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
@@ -538,8 +535,8 @@ public class messag1 extends Activity implements B4AActivity {
                 Common.PerXToCurrent(12.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(12.0F, mostCurrent.activityBA));
         mostCurrent._trashlabel.setText(BA.ObjectToCharSequence(Common.Chr(59506)));
-        mostCurrent._trashlabel.setTextColor(-16777216);
-        mostCurrent._trashlabel.setGravity(17);
+        mostCurrent._trashlabel.setTextColor(Colors.Black);
+        mostCurrent._trashlabel.setGravity(Gravity.CENTER);
         _setlabeltextsize(mostCurrent._trashlabel, mostCurrent._trashlabel.getText(), 55.0F, 5.0F);
         mostCurrent._trashlabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         // The trash icon is visible only in selection mode. Back, an empty selection and
@@ -556,7 +553,7 @@ public class messag1 extends Activity implements B4AActivity {
         // _countlabel, and _countlabel is initialized here.
         _buildbottombar();
         // This cursor is replaced by the query in _load, which runs at the end of this method.
-        mostCurrent._likescursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+        mostCurrent._lastmasegcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main._db.ExecQuery("SELECT * FROM lastmaseg ORDER by time DESC"));
         int[] _bluecolors = {Colors.ARGB(200, 64, 144, 217), Colors.ARGB(200, 64, 144, 217)};
         mostCurrent._bluegradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
@@ -573,7 +570,7 @@ public class messag1 extends Activity implements B4AActivity {
      */
     public static boolean _activity_keypress(int _keycode) throws Exception {
         // Back key leaves selection mode first
-        if (_keycode == 4 && mostCurrent._trashlabel.getVisible()) {
+        if (_keycode == KeyEvent.KEYCODE_BACK && mostCurrent._trashlabel.getVisible()) {
             mostCurrent._trashlabel.setVisible(false);
             // _load also clears the selection lists and row highlights, which hiding the icon
             // alone would not do.
@@ -601,26 +598,26 @@ public class messag1 extends Activity implements B4AActivity {
      */
     public static String _activity_resume() throws Exception {
         _refreshunreadcount();
-        mostCurrent._storyrecyclerview.getAdapter2().NotifyItemChanged(_selecteditem);
+        mostCurrent._recyclerview.getAdapter2().NotifyItemChanged(_selecteditem);
         _fetchmessages();
         return "";
     }
 
     /**
-     * Binds list row _index from _likescursor. This relies on the cursor's row order (lastmaseg
+     * Binds list row _index from _lastmasegcursor. This relies on the cursor's row order (lastmaseg
      * ORDER by time DESC) matching the order in which _load added items, so the two queries must
      * stay identical.
      */
     public static String _amir_onbindlayout(int _index, SimpleItemData _data) throws Exception {
         PanelWrapper _row = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _data.getParent().GetView(0).getObject());
-        mostCurrent._likescursor.setPosition(_index);
+        mostCurrent._lastmasegcursor.setPosition(_index);
         // Tag holds ids, name, famil, img and tik separated by "@\u06af"
-        _row.setTag(mostCurrent._likescursor.GetString("ids") + "@\u06af"
-                + mostCurrent._likescursor.GetString("name") + "@\u06af"
-                + mostCurrent._likescursor.GetString("famil") + "@\u06af"
-                + mostCurrent._likescursor.GetString("img") + "@\u06af"
-                + mostCurrent._likescursor.GetString("tik"));
+        _row.setTag(mostCurrent._lastmasegcursor.GetString("ids") + "@\u06af"
+                + mostCurrent._lastmasegcursor.GetString("name") + "@\u06af"
+                + mostCurrent._lastmasegcursor.GetString("famil") + "@\u06af"
+                + mostCurrent._lastmasegcursor.GetString("img") + "@\u06af"
+                + mostCurrent._lastmasegcursor.GetString("tik"));
         // GetView indices 0 to 6 follow the AddView order in _amir_oncreatelayout: avatar, status,
         // name, message, time, badge, arrow. Reordering or inserting views there breaks these
         // casts.
@@ -647,25 +644,25 @@ public class messag1 extends Activity implements B4AActivity {
                 (TextView) _row.GetView(6).getObject());
         // "00" and "11" select woman.jpg and man.jpg under the main._picbaseurl prefix. Any other
         // value is appended to that prefix as the image name.
-        if (mostCurrent._likescursor.GetString("img").equals("00")) {
+        if (mostCurrent._lastmasegcursor.GetString("img").equals("00")) {
             mostCurrent._picasso.LoadUrl(main._picbaseurl + "woman.jpg")
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
-        } else if (mostCurrent._likescursor.GetString("img").equals("11")) {
+        } else if (mostCurrent._lastmasegcursor.GetString("img").equals("11")) {
             mostCurrent._picasso.LoadUrl(main._picbaseurl + "man.jpg")
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
         } else {
-            mostCurrent._picasso.LoadUrl(main._picbaseurl + mostCurrent._likescursor.GetString("img"))
+            mostCurrent._picasso.LoadUrl(main._picbaseurl + mostCurrent._lastmasegcursor.GetString("img"))
                     .Resize(mostCurrent._avatarimage.getWidth(), mostCurrent._avatarimage.getHeight()).CenterCrop()
                     .IntoImageView(mostCurrent._avatarimage.getObject());
         }
-        mostCurrent._namelabel.setTextColor(-16777216);
+        mostCurrent._namelabel.setTextColor(Colors.Black);
         mostCurrent._namelabel.setTextSize(20.0F);
         mostCurrent._namelabel.setTypeface(main._appfont.getObject());
-        mostCurrent._namelabel.setGravity(5);
-        mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._likescursor.GetString("name")
-                + " " + mostCurrent._likescursor.GetString("famil")));
+        mostCurrent._namelabel.setGravity(Gravity.RIGHT);
+        mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._lastmasegcursor.GetString("name")
+                + " " + mostCurrent._lastmasegcursor.GetString("famil")));
         _setlabeltextsize(mostCurrent._namelabel, mostCurrent._namelabel.getText(), 22.0F, 18.0F);
         _fitlabelwidth(mostCurrent._namelabel);
         // Right-aligns the name at 82% of screen width after _fitlabelwidth has set its width. On
@@ -675,19 +672,19 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._messagelabel.setTextSize(19.0F);
         mostCurrent._messagelabel.setTextColor(Colors.ARGB(100, 50, 50, 50));
         mostCurrent._messagelabel.setTypeface(main._appfont.getObject());
-        mostCurrent._messagelabel.setGravity(5);
+        mostCurrent._messagelabel.setGravity(Gravity.RIGHT);
         mostCurrent._messagelabel.setSingleLine(true);
         // Matches both directions of the conversation with newest ids first. Only row 0 is used,
         // as the preview and the tick source.
         SQL.CursorWrapper _messagesc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main._db.ExecQuery2("SELECT * FROM mess WHERE (sender = ? and reciver = ? Or sender = ? and reciver = ?) ORDER by ids DESC",
-                new String[]{String.valueOf(_currentuser), String.valueOf(mostCurrent._likescursor.GetString("ids")),
-                String.valueOf(mostCurrent._likescursor.GetString("ids")), String.valueOf(_currentuser)}));
+                new String[]{String.valueOf(_currentuser), String.valueOf(mostCurrent._lastmasegcursor.GetString("ids")),
+                String.valueOf(mostCurrent._lastmasegcursor.GetString("ids")), String.valueOf(_currentuser)}));
         // 99: last message was received, otherwise the read flag of the sent message
         int _tickstate;
         if (_messagesc.getRowCount() > 0) {
             _messagesc.setPosition(0);
-            String _messages = _messagesc.GetString("text");
+            String _preview = _messagesc.GetString("text");
             if (_messagesc.GetString("sender").equals(_currentuser)) {
                 // The read flag is stored as text and parsed through double, so "1" and "1.0" both
                 // give 1. A non-numeric value throws NumberFormatException.
@@ -695,34 +692,34 @@ public class messag1 extends Activity implements B4AActivity {
             } else {
                 // Only received texts are Base64 decoded. A message whose sender is the current
                 // user is shown as stored.
-                _messages = _decodetext(_messages);
+                _preview = _decodetext(_preview);
                 _tickstate = 99;
             }
             // The check matches the substring anywhere in the text, so any message containing
             // ".jpg" or ".wav" is replaced by the fixed caption.
-            if (_messages.contains(".jpg")) {
-                _messages = "\u062a\u0635\u0648\u06cc\u0631";
-            } else if (_messages.contains(".wav")) {
-                _messages = "\u067e\u06cc\u0627\u0645 \u0635\u0648\u062a\u06cc";
+            if (_preview.contains(".jpg")) {
+                _preview = "\u062a\u0635\u0648\u06cc\u0631";
+            } else if (_preview.contains(".wav")) {
+                _preview = "\u067e\u06cc\u0627\u0645 \u0635\u0648\u062a\u06cc";
             }
             // The width budget is the message label width minus 20% of screen width. On a 1080 px
             // wide screen that is about 669 - 216 = 453 px, measured at size 12. A preview cut to
             // that width ends in "...".
-            if (_trimtextwidth(_messages, main._appfont, 12, mostCurrent._messagelabel.getWidth()
-                    - Common.PerXToCurrent(20.0F, mostCurrent.activityBA)).length() < _messages.length()) {
-                mostCurrent._messagelabel.setText(BA.ObjectToCharSequence(_trimtextwidth(_messages,
+            if (_trimtextwidth(_preview, main._appfont, 12, mostCurrent._messagelabel.getWidth()
+                    - Common.PerXToCurrent(20.0F, mostCurrent.activityBA)).length() < _preview.length()) {
+                mostCurrent._messagelabel.setText(BA.ObjectToCharSequence(_trimtextwidth(_preview,
                         main._appfont, 12,
                         mostCurrent._messagelabel.getWidth()
                         - Common.PerXToCurrent(20.0F, mostCurrent.activityBA)) + "..."));
             } else {
-                mostCurrent._messagelabel.setText(BA.ObjectToCharSequence(_trimtextwidth(_messages,
+                mostCurrent._messagelabel.setText(BA.ObjectToCharSequence(_trimtextwidth(_preview,
                         main._appfont, 12,
                         mostCurrent._messagelabel.getWidth()
                         - Common.PerXToCurrent(20.0F, mostCurrent.activityBA))));
             }
             mostCurrent._timelabel.setTypeface(mostCurrent._boldfont.getObject());
             mostCurrent._timelabel.setTextColor(Colors.ARGB(100, 50, 50, 50));
-            mostCurrent._timelabel.setGravity(3);
+            mostCurrent._timelabel.setGravity(Gravity.LEFT);
             // The time column holds epoch milliseconds, possibly with a decimal part. Year, month
             // and day are taken in the device time zone and passed to PersianDate, joined with
             // "/".
@@ -742,15 +739,15 @@ public class messag1 extends Activity implements B4AActivity {
         _setlabeltextsize(mostCurrent._timelabel, mostCurrent._timelabel.getText(), 15.0F, 5.0F);
         _fitlabelwidth(mostCurrent._timelabel);
         mostCurrent._badgelabel.setBackground(mostCurrent._redgradient.getObject());
-        mostCurrent._badgelabel.setGravity(17);
+        mostCurrent._badgelabel.setGravity(Gravity.CENTER);
         mostCurrent._badgelabel.setTextSize(15.0F);
-        mostCurrent._badgelabel.setTextColor(-1);
+        mostCurrent._badgelabel.setTextColor(Colors.White);
         mostCurrent._badgelabel.setTypeface(main._appfont.getObject());
         // Counts only unread messages from this partner to the current user. The badge shows that
         // count and is hidden at zero.
         SQL.CursorWrapper _countc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and reciver = ? and sender = ? ORDER by ids DESC",
-                new String[]{String.valueOf(_currentuser), String.valueOf(mostCurrent._likescursor.GetString("ids"))}));
+                new String[]{String.valueOf(_currentuser), String.valueOf(mostCurrent._lastmasegcursor.GetString("ids"))}));
         if (_countc.getRowCount() == 0) {
             mostCurrent._badgelabel.setVisible(false);
         } else {
@@ -780,12 +777,12 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._arrowlabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         // The online column is parsed as a number. Any value above zero shows on.png, and zero or
         // below shows off.png.
-        if (Double.parseDouble(mostCurrent._likescursor.GetString("online")) > 0.0) {
+        if (Double.parseDouble(mostCurrent._lastmasegcursor.GetString("online")) > 0.0) {
             mostCurrent._statusimage.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "on.png").getObject());
         } else {
             mostCurrent._statusimage.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "off.png").getObject());
         }
-        mostCurrent._statusimage.setGravity(119);
+        mostCurrent._statusimage.setGravity(Gravity.FILL);
         return "";
     }
 
@@ -884,7 +881,7 @@ public class messag1 extends Activity implements B4AActivity {
             // entries in the list does not matter.
             mostCurrent._selectedpositions.RemoveAt(mostCurrent._selectedpositions.IndexOf(_position));
             mostCurrent._selectedids.RemoveAt(mostCurrent._selectedids.IndexOf(_parts[0]));
-            _view.setColor(0);
+            _view.setColor(android.graphics.Color.TRANSPARENT);
             // Removing the last selected row leaves selection mode without calling _load. Each
             // row's colour has already been reset individually.
             if (mostCurrent._selectedids.getSize() == 0) {
@@ -912,7 +909,7 @@ public class messag1 extends Activity implements B4AActivity {
         } else {
             mostCurrent._selectedpositions.RemoveAt(mostCurrent._selectedpositions.IndexOf(_position));
             mostCurrent._selectedids.RemoveAt(mostCurrent._selectedids.IndexOf(_parts[0]));
-            _view.setColor(0);
+            _view.setColor(android.graphics.Color.TRANSPARENT);
             if (mostCurrent._selectedids.getSize() == 0) {
                 mostCurrent._trashlabel.setVisible(false);
             }
@@ -948,7 +945,7 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._picasso = new Picasso();
         _ignorenextclick = false;
         mostCurrent._httpjob = new httpjob();
-        mostCurrent._likescursor = new SQL.CursorWrapper();
+        mostCurrent._lastmasegcursor = new SQL.CursorWrapper();
         mostCurrent._persiandate = new PersianDate();
         mostCurrent._namelabel = new LabelWrapper();
         mostCurrent._messagelabel = new LabelWrapper();
@@ -970,7 +967,7 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._statusimage = new ImageViewWrapper();
         mostCurrent._namelabel = new LabelWrapper();
         mostCurrent._countlabel = new LabelWrapper();
-        mostCurrent._chatbadgelabel = new LabelWrapper();
+        mostCurrent._setingbadgelabel = new LabelWrapper();
         mostCurrent._trashlabel = new LabelWrapper();
         mostCurrent._panelbuttonone = new ButtonWrapper();
         mostCurrent._panelbuttontwo = new ButtonWrapper();
@@ -987,7 +984,7 @@ public class messag1 extends Activity implements B4AActivity {
         _pagenumber = 0;
         _selecteditem = 0;
         _loadlimit = 20;
-        mostCurrent._storyrecyclerview = new Amir_RecyclerView();
+        mostCurrent._recyclerview = new Amir_RecyclerView();
         mostCurrent._listadapter = new Amir_RVSimpleAdapter();
         mostCurrent._selectedids = new List();
         mostCurrent._selectedpositions = new List();
@@ -1017,8 +1014,8 @@ public class messag1 extends Activity implements B4AActivity {
                     BA.ObjectToCharSequence(""), "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", "",
                     "\u0628\u0633\u062a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647",
                     Common.LoadBitmap(File.getDirAssets(), "profob.png").getObject(), mostCurrent.activityBA);
-            // -1: retry
-            if (_result == -1) {
+            // The positive button is retry
+            if (_result == DialogResponse.POSITIVE) {
                 // Retry resets the paging fields to the same values _globals sets (0, 0, 20)
                 // before fetching again.
                 _pagenumber = 0;
@@ -1044,22 +1041,22 @@ public class messag1 extends Activity implements B4AActivity {
     public static String _load() throws Exception {
         mostCurrent._selectedpositions.Clear();
         mostCurrent._selectedids.Clear();
-        if (mostCurrent._likescursor.IsInitialized()) {
-            mostCurrent._likescursor.Close();
+        if (mostCurrent._lastmasegcursor.IsInitialized()) {
+            mostCurrent._lastmasegcursor.Close();
         }
-        mostCurrent._likescursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+        mostCurrent._lastmasegcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main._db.ExecQuery("SELECT * FROM lastmaseg ORDER by time DESC"));
         mostCurrent._listadapter.Initialize(processBA, "Amir");
-        mostCurrent._storyrecyclerview.setAdapter((RecyclerView.Adapter) mostCurrent._listadapter.getObject());
+        mostCurrent._recyclerview.setAdapter((RecyclerView.Adapter) mostCurrent._listadapter.getObject());
         _idslist = "";
         PanelWrapper _rowpanel = new PanelWrapper();
         _rowpanel.Initialize(mostCurrent.activityBA, "Panel");
-        int _last = mostCurrent._likescursor.getRowCount() - 1;
+        int _last = mostCurrent._lastmasegcursor.getRowCount() - 1;
         for (int _i = 0; _i <= _last; _i++) {
-            mostCurrent._likescursor.setPosition(_i);
+            mostCurrent._lastmasegcursor.setPosition(_i);
             // Prepending gives the ids in reverse cursor order with a trailing comma. For example,
             // rows with ids 5, 3, 8 give "8,3,5,".
-            _idslist = mostCurrent._likescursor.GetString("ids") + "," + _idslist;
+            _idslist = mostCurrent._lastmasegcursor.GetString("ids") + "," + _idslist;
             // Adds one item per cursor row, so the item count always equals the cursor's row
             // count, which _amir_onbindlayout relies on.
             mostCurrent._listadapter.AddCustomItem(4, _rowpanel.getObject(),
@@ -1107,13 +1104,13 @@ public class messag1 extends Activity implements B4AActivity {
      * at left 540 - 38 = 502.
      */
     public static String _buildbottombar() throws Exception {
-        PanelWrapper _profile = new PanelWrapper();
-        _profile.Initialize(mostCurrent.activityBA, "pans");
-        mostCurrent._activity.AddView(_profile.getObject(), 0,
+        PanelWrapper _pans = new PanelWrapper();
+        _pans.Initialize(mostCurrent.activityBA, "pans");
+        mostCurrent._activity.AddView(_pans.getObject(), 0,
                 Common.PerYToCurrent(92.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
-        _profile.setColor(Colors.RGB(250, 250, 250));
+        _pans.setColor(Colors.RGB(250, 250, 250));
         LabelWrapper _homelabel = new LabelWrapper();
         LabelWrapper _matnhome = new LabelWrapper();
         _homelabel.Initialize(mostCurrent.activityBA, "home");
@@ -1136,7 +1133,7 @@ public class messag1 extends Activity implements B4AActivity {
         _matnperson.Initialize(mostCurrent.activityBA, "matnperson");
         _personlabel.setTextColor(Colors.RGB(150, 150, 150));
         _matnperson.setTextColor(Colors.RGB(150, 150, 150));
-        _profile.AddView(_personlabel.getObject(),
+        _pans.AddView(_personlabel.getObject(),
                 Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.5F, mostCurrent.activityBA),
@@ -1145,7 +1142,7 @@ public class messag1 extends Activity implements B4AActivity {
         // Reads the icon's left and width right after AddView, which returns the values just
         // passed. The caption starts 5% of width left of the icon and is icon width + 10% of width
         // - 2% of height wide. For example, 115 + 108 - 38 = 185 px.
-        _profile.AddView(_matnperson.getObject(),
+        _pans.AddView(_matnperson.getObject(),
                 _personlabel.getLeft() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(4.5F, mostCurrent.activityBA),
                 _personlabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
@@ -1157,9 +1154,9 @@ public class messag1 extends Activity implements B4AActivity {
         _setlabeltextsize(_personlabel, _personlabel.getText(), 500.0F, 5.0F);
         _personlabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnperson.setText(BA.ObjectToCharSequence("\u067e\u0631\u0648\u0641\u0627\u06cc\u0644"));
-        _matnperson.setGravity(17);
+        _matnperson.setGravity(Gravity.CENTER);
         _setlabeltextsize(_matnperson, _matnperson.getText(), 500.0F, 5.0F);
-        _profile.AddView(_searchlabel.getObject(),
+        _pans.AddView(_searchlabel.getObject(),
                 Common.PerXToCurrent(30.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.5F, mostCurrent.activityBA),
@@ -1167,7 +1164,7 @@ public class messag1 extends Activity implements B4AActivity {
                 Common.PerYToCurrent(6.0F, mostCurrent.activityBA));
         _searchlabel.setTextColor(Colors.RGB(150, 150, 150));
         _matnsearch.setTextColor(Colors.RGB(150, 150, 150));
-        _profile.AddView(_matnsearch.getObject(),
+        _pans.AddView(_matnsearch.getObject(),
                 _searchlabel.getLeft() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(4.5F, mostCurrent.activityBA),
                 _searchlabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
@@ -1177,9 +1174,9 @@ public class messag1 extends Activity implements B4AActivity {
         _setlabeltextsize(_searchlabel, _searchlabel.getText(), 500.0F, 5.0F);
         _searchlabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnsearch.setText(BA.ObjectToCharSequence("\u062c\u0633\u062a\u062c\u0648"));
-        _matnsearch.setGravity(17);
+        _matnsearch.setGravity(Gravity.CENTER);
         _setlabeltextsize(_matnsearch, _matnsearch.getText(), 500.0F, 5.0F);
-        _profile.AddView(_homelabel.getObject(),
+        _pans.AddView(_homelabel.getObject(),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.5F, mostCurrent.activityBA),
@@ -1187,7 +1184,7 @@ public class messag1 extends Activity implements B4AActivity {
                 Common.PerYToCurrent(6.0F, mostCurrent.activityBA));
         _homelabel.setTextColor(Colors.RGB(150, 150, 150));
         _matnhome.setTextColor(Colors.RGB(150, 150, 150));
-        _profile.AddView(_matnhome.getObject(),
+        _pans.AddView(_matnhome.getObject(),
                 _homelabel.getLeft() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(4.5F, mostCurrent.activityBA),
                 _homelabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
@@ -1197,9 +1194,9 @@ public class messag1 extends Activity implements B4AActivity {
         _setlabeltextsize(_homelabel, _homelabel.getText(), 500.0F, 5.0F);
         _homelabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnhome.setText(BA.ObjectToCharSequence("\u062e\u0627\u0646\u0647"));
-        _matnhome.setGravity(17);
+        _matnhome.setGravity(Gravity.CENTER);
         _setlabeltextsize(_matnhome, _matnhome.getText(), 500.0F, 5.0F);
-        _profile.AddView(_messaglabel.getObject(),
+        _pans.AddView(_messaglabel.getObject(),
                 Common.PerXToCurrent(70.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.5F, mostCurrent.activityBA),
@@ -1208,7 +1205,7 @@ public class messag1 extends Activity implements B4AActivity {
         // The current page is highlighted
         _messaglabel.setTextColor(Colors.RGB(173, 34, 37));
         _matnmessag.setTextColor(Colors.RGB(173, 34, 37));
-        _profile.AddView(_matnmessag.getObject(),
+        _pans.AddView(_matnmessag.getObject(),
                 _messaglabel.getLeft() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(4.5F, mostCurrent.activityBA),
                 _messaglabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
@@ -1218,10 +1215,10 @@ public class messag1 extends Activity implements B4AActivity {
         _setlabeltextsize(_messaglabel, _messaglabel.getText(), 500.0F, 5.0F);
         _messaglabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnmessag.setText(BA.ObjectToCharSequence("\u0686\u062a"));
-        _matnmessag.setGravity(17);
+        _matnmessag.setGravity(Gravity.CENTER);
         _setlabeltextsize(_matnmessag, _matnmessag.getText(), 500.0F, 5.0F);
-        // One drawable is shared as the background of both the count badge and the chat badge.
-        int[] _clr = {-65536, -65536};
+        // One drawable is shared as the background of both the count badge and the settings badge.
+        int[] _clr = {Colors.Red, Colors.Red};
         GradientDrawable _grd = new GradientDrawable();
         _grd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
                 "BOTTOM_TOP"), _clr);
@@ -1229,19 +1226,19 @@ public class messag1 extends Activity implements B4AActivity {
         mostCurrent._countlabel.Initialize(mostCurrent.activityBA, "");
         // The count badge sits at 75% of width, over the chat icon's upper right. Its text and
         // visibility come from _refreshunreadcount.
-        _profile.AddView(mostCurrent._countlabel.getObject(),
+        _pans.AddView(mostCurrent._countlabel.getObject(),
                 Common.PerXToCurrent(75.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.5F, mostCurrent.activityBA),
                 Common.PerYToCurrent(2.2F, mostCurrent.activityBA),
                 Common.PerYToCurrent(2.2F, mostCurrent.activityBA));
         mostCurrent._countlabel.setBackground(_grd.getObject());
-        mostCurrent._countlabel.setGravity(17);
+        mostCurrent._countlabel.setGravity(Gravity.CENTER);
         mostCurrent._countlabel.setTextSize(11.0F);
-        mostCurrent._countlabel.setTextColor(-1);
+        mostCurrent._countlabel.setTextColor(Colors.White);
         mostCurrent._countlabel.setTypeface(main._appfont.getObject());
         mostCurrent._countlabel.setVisible(false);
-        _profile.AddView(_setinglabel.getObject(),
+        _pans.AddView(_setinglabel.getObject(),
                 Common.PerXToCurrent(90.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.5F, mostCurrent.activityBA),
@@ -1249,7 +1246,7 @@ public class messag1 extends Activity implements B4AActivity {
                 Common.PerYToCurrent(6.0F, mostCurrent.activityBA));
         _setinglabel.setTextColor(Colors.RGB(150, 150, 150));
         _matnseting.setTextColor(Colors.RGB(150, 150, 150));
-        _profile.AddView(_matnseting.getObject(),
+        _pans.AddView(_matnseting.getObject(),
                 _setinglabel.getLeft() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(4.5F, mostCurrent.activityBA),
                 _setinglabel.getWidth() + Common.PerXToCurrent(10.0F, mostCurrent.activityBA)
@@ -1259,25 +1256,25 @@ public class messag1 extends Activity implements B4AActivity {
         _setlabeltextsize(_setinglabel, _setinglabel.getText(), 500.0F, 5.0F);
         _setinglabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _matnseting.setText(BA.ObjectToCharSequence("\u062a\u0646\u0638\u06cc\u0645\u0627\u062a"));
-        _matnseting.setGravity(17);
+        _matnseting.setGravity(Gravity.CENTER);
         _setlabeltextsize(_matnseting, _matnseting.getText(), 500.0F, 5.0F);
-        mostCurrent._chatbadgelabel.Initialize(mostCurrent.activityBA, "");
-        _profile.AddView(mostCurrent._chatbadgelabel.getObject(),
+        mostCurrent._setingbadgelabel.Initialize(mostCurrent.activityBA, "");
+        _pans.AddView(mostCurrent._setingbadgelabel.getObject(),
                 Common.PerXToCurrent(95.0F, mostCurrent.activityBA)
                 - Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(0.5F, mostCurrent.activityBA),
                 Common.PerYToCurrent(2.2F, mostCurrent.activityBA),
                 Common.PerYToCurrent(2.2F, mostCurrent.activityBA));
-        mostCurrent._chatbadgelabel.setVisible(false);
-        mostCurrent._chatbadgelabel.setBackground(_grd.getObject());
-        mostCurrent._chatbadgelabel.setGravity(17);
-        mostCurrent._chatbadgelabel.setTextSize(11.0F);
-        mostCurrent._chatbadgelabel.setTextColor(-1);
-        // The chat badge always reads "1" and is shown only while chat._vipdays is 0.
-        mostCurrent._chatbadgelabel.setText(BA.ObjectToCharSequence("1"));
-        mostCurrent._chatbadgelabel.setTypeface(main._appfont.getObject());
+        mostCurrent._setingbadgelabel.setVisible(false);
+        mostCurrent._setingbadgelabel.setBackground(_grd.getObject());
+        mostCurrent._setingbadgelabel.setGravity(Gravity.CENTER);
+        mostCurrent._setingbadgelabel.setTextSize(11.0F);
+        mostCurrent._setingbadgelabel.setTextColor(Colors.White);
+        // The settings badge always reads "1" and is shown only while chat._vipdays is 0.
+        mostCurrent._setingbadgelabel.setText(BA.ObjectToCharSequence("1"));
+        mostCurrent._setingbadgelabel.setTypeface(main._appfont.getObject());
         if (chat._vipdays == 0) {
-            mostCurrent._chatbadgelabel.setVisible(true);
+            mostCurrent._setingbadgelabel.setVisible(true);
         }
         return "";
     }
@@ -1408,15 +1405,13 @@ public class messag1 extends Activity implements B4AActivity {
             int _maxwidth) throws Exception {
         CanvasWrapper _cvs = new CanvasWrapper();
         _cvs.Initialize(mostCurrent._activity.getObject());
-        Typeface _typeface = _font.getObject();
-        float _size = _fontsize;
         String _acttext = _originaltext;
-        int _width = (int) _cvs.MeasureStringWidth(_acttext, _typeface, _size);
+        int _width = (int) _cvs.MeasureStringWidth(_acttext, _font.getObject(), _fontsize);
         if (_width >= _maxwidth) {
             // Drops one trailing character per pass until the measured width falls below
             // _maxwidth. A text 500 px wide with a 453 px limit loses characters until it measures
             // under 453.
-            for (; _width >= _maxwidth; _width = (int) _cvs.MeasureStringWidth(_acttext, _font.getObject(), _size)) {
+            for (; _width >= _maxwidth; _width = (int) _cvs.MeasureStringWidth(_acttext, _font.getObject(), _fontsize)) {
                 _acttext = _acttext.substring(0, _acttext.length() - 1);
             }
         }
@@ -1473,7 +1468,7 @@ public class messag1 extends Activity implements B4AActivity {
             // Only an explicit false returns control. Back then finishes this activity, and other
             // keys fall through to default handling.
             if (handled != null && !handled) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     messag1.this.finish();
                     return true;
                 }
@@ -1492,16 +1487,16 @@ public class messag1 extends Activity implements B4AActivity {
 
         @Override
         public void run() {
-            messag1 mostCurrent = messag1.mostCurrent;
+            messag1 current = messag1.mostCurrent;
             // Runs only if the instance that posted this message is still mostCurrent. The weak
             // reference does not keep a replaced activity alive.
-            if (mostCurrent != null && mostCurrent == activity.get()) {
+            if (current != null && current == activity.get()) {
                 messag1.processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (messag1) Resume **");
-                if (mostCurrent != messag1.mostCurrent) {
+                if (current != messag1.mostCurrent) {
                     return;
                 }
-                messag1.processBA.raiseEvent(mostCurrent._activity, "activity_resume", null);
+                messag1.processBA.raiseEvent(current._activity, "activity_resume", null);
             }
         }
     }
