@@ -33,14 +33,13 @@ public class Common {
 	public static final boolean True = true;
 	public static final boolean False = false;
 	public static final Object Null = null;
-	public static final int KEYCODE_BACK = 4;
 	public static float Density = 1f;
 	public static final anywheresoftware.b4a.keywords.constants.Colors Colors = new anywheresoftware.b4a.keywords.constants.Colors();
 	public static final anywheresoftware.b4a.keywords.constants.Gravity Gravity = new anywheresoftware.b4a.keywords.constants.Gravity();
 	public static final anywheresoftware.b4a.keywords.constants.KeyCodes KeyCodes = new anywheresoftware.b4a.keywords.constants.KeyCodes();
 	public static final anywheresoftware.b4a.objects.streams.File File = new anywheresoftware.b4a.objects.streams.File();
 
-	private static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, CANCEL = DialogInterface.BUTTON_NEUTRAL;
+	private static final int CANCEL = DialogInterface.BUTTON_NEUTRAL;
 	private static ProgressDialog progress;
 
 	public interface DesignerCustomView {

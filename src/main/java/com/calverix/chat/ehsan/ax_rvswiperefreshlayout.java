@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
 
 import com.aghajari.rv.Amir_RecyclerView;
 
@@ -59,7 +60,7 @@ public class ax_rvswiperefreshlayout extends B4AClass.ImplB4AClass implements BA
         innerInitialize(_ba);
         _mcallback = _callback;
         _meventname = _eventname.toLowerCase(BA.cul);
-        _rv = (View) _recyclerview.getObject();
+        _rv = _recyclerview.getObject();
         android.content.Context _ctx = _rv.getContext();
         final int _trigger = Common.DipToCurrent(64);
         _frame = new FrameLayout(_ctx) {
@@ -120,7 +121,7 @@ public class ax_rvswiperefreshlayout extends B4AClass.ImplB4AClass implements BA
         _spinner.setPadding(_size / 8, _size / 8, _size / 8, _size / 8);
         _spinnerback = new android.graphics.drawable.GradientDrawable();
         _spinnerback.setShape(android.graphics.drawable.GradientDrawable.OVAL);
-        _spinnerback.setColor(0xFFFFFFFF);
+        _spinnerback.setColor(Colors.White);
         _spinner.setBackground(_spinnerback);
         _spinner.setElevation(Common.DipToCurrent(4));
         _spinner.setVisibility(View.GONE);

@@ -450,7 +450,7 @@ public httputils2service _httputils2service = null;
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._scrollview.Initialize2(mostCurrent.activityBA,(int) (10),"sc");
-mostCurrent._scrollview.getPanel().setColor(Common.Colors.RGB((int) (255),(int) (255),(int) (255)));
+mostCurrent._scrollview.getPanel().setColor(Common.Colors.White);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (92),mostCurrent.activityBA));
 _createbottommenu();
 mostCurrent._activity.setColor(Common.Colors.White);
@@ -563,15 +563,15 @@ anywheresoftware.b4a.objects.LabelWrapper _labetime = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblpayam = null;
 anywheresoftware.b4a.objects.LabelWrapper _poshtpayam = null;
 anywheresoftware.b4a.objects.LabelWrapper _infor = null;
-anywheresoftware.b4a.objects.LabelWrapper _t1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _cardborder = null;
 anywheresoftware.b4a.objects.PanelWrapper _card = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _pp = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _fullimg = null;
 anywheresoftware.b4a.objects.LabelWrapper _line = null;
 anywheresoftware.b4a.objects.LabelWrapper _pos = null;
 anywheresoftware.b4a.objects.LabelWrapper _lineg = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _likecursor = null;
-int _d1 = 0;
-int _d2 = 0;
+int _seenday = 0;
+int _today = 0;
 int _top = 0;
 String _sex = "";
 String _sal = "";
@@ -619,7 +619,6 @@ _mo.Initialize(processBA);
 _mo.LoadUrl(main._picbaseurl +mostCurrent._cursor.GetString("picpro")).Resize(mostCurrent._img.getWidth(),mostCurrent._img.getHeight()).CenterCrop().IntoImageView(mostCurrent._img.getObject());
  };
  };
-mostCurrent._img.getHeight();
 // dark fade behind the top bar
 mostCurrent._gradienttop.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Common.Colors.ARGB((int) (250),(int) (100),(int) (100),(int) (100)),Common.Colors.ARGB((int) (0),(int) (100),(int) (100),(int) (100))});
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -635,7 +634,7 @@ _p.AddView((android.view.View)(_lblback.getObject()),Common.PerXToCurrent((float
 _lblback.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe5c4))));
 _lblback.setTextColor(Common.Colors.White);
 _lblback.setGravity(Common.Gravity.CENTER);
-_fd(_lblback,_lblback.getText(),(float) (25),(float) (5));
+_setlabeltextsize(_lblback,_lblback.getText(),(float) (25),(float) (5));
 _lblback.setTypeface(TypefaceWrapper.getMATERIALICONS());
 mostCurrent._likelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._likelabel.Initialize(mostCurrent.activityBA,"like");
@@ -643,9 +642,8 @@ _p.AddView((android.view.View)(mostCurrent._likelabel.getObject()),Common.PerXTo
 mostCurrent._likelabel.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe87e))));
 mostCurrent._likelabel.setTextColor(Common.Colors.White);
 mostCurrent._likelabel.setGravity(Common.Gravity.CENTER);
-_fd(mostCurrent._likelabel,mostCurrent._likelabel.getText(),(float) (25),(float) (5));
+_setlabeltextsize(mostCurrent._likelabel,mostCurrent._likelabel.getText(),(float) (25),(float) (5));
 mostCurrent._likelabel.setTypeface(TypefaceWrapper.getMATERIALICONS());
-new SQL.CursorWrapper();
 // The heart starts filled only when a local like row exists with old=0 and red=1 for this partner.
 _likecursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db .ExecQuery2("SELECT * FROM like WHERE old=0 and red=1 and ids = ?",new String[]{BA.ObjectToString(chat._partnerid )}));
 // already liked: show the filled red heart
@@ -666,27 +664,27 @@ _p.AddView((android.view.View)(_labeconta.getObject()),Common.PerXToCurrent((flo
 _labeconta.setTextColor(Common.Colors.White);
 _labeconta.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("user")+" "+mostCurrent._cursor.GetString("famil")));
 _labeconta.setTypeface((android.graphics.Typeface)(main._appfont .getObject()));
-_fd(_labeconta,_labeconta.getText(),(float) (25),(float) (5));
+_setlabeltextsize(_labeconta,_labeconta.getText(),(float) (25),(float) (5));
 _labetime.Initialize(mostCurrent.activityBA,"labetime");
 _p.AddView((android.view.View)(_labetime.getObject()),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
 _labetime.setTextColor(Common.Colors.White);
 // The time column holds a millisecond tick stored as text. It is parsed as a double and truncated
 // to long.
-_d1 = DateTime.GetDayOfYear((long) Double.parseDouble(mostCurrent._cursor.GetString("time")));
-_d2 = DateTime.GetDayOfYear(DateTime.getNow());
+_seenday = DateTime.GetDayOfYear((long) Double.parseDouble(mostCurrent._cursor.GetString("time")));
+_today = DateTime.GetDayOfYear(DateTime.getNow());
 // These are the last-seen branches. online > 0 means online. If the day of the year is the same
 // and the time is more than 180000 ms (3 minutes) old, the hour:minute is shown. If the day is
 // exactly one before, "yesterday" is shown. Everything else falls to the generic text.
 if (Double.parseDouble(mostCurrent._cursor.GetString("online"))>0) { 
 _labetime.setText(BA.ObjectToCharSequence("آنلاین"));
- }else if (_d1==_d2 && Double.parseDouble(mostCurrent._cursor.GetString("time"))<DateTime.getNow()-180000L) { 
+ }else if (_seenday==_today && Double.parseDouble(mostCurrent._cursor.GetString("time"))<DateTime.getNow()-180000L) { 
 _labetime.setText(BA.ObjectToCharSequence("آخرین بازدید امروز "+BA.NumberToString(DateTime.GetHour((long) Double.parseDouble(mostCurrent._cursor.GetString("time"))))+":"+BA.NumberToString(DateTime.GetMinute((long) Double.parseDouble(mostCurrent._cursor.GetString("time"))))));
- }else if (_d1<_d2 && _d1==_d2-1) { 
+ }else if (_seenday<_today && _seenday==_today-1) { 
 _labetime.setText(BA.ObjectToCharSequence("آخرین بازدید دیروز"));
  }else {
 _labetime.setText(BA.ObjectToCharSequence("آخرین بازدید چند روز اخیر"));
  };
-_fd(_labetime,_labetime.getText(),(float) (16),(float) (5));
+_setlabeltextsize(_labetime,_labetime.getText(),(float) (16),(float) (5));
 mostCurrent._gradienttop.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Common.Colors.ARGB((int) (0),(int) (150),(int) (150),(int) (150)),Common.Colors.ARGB((int) (150),(int) (150),(int) (150),(int) (150))});
 mostCurrent._gradienttop.setCornerRadius(Common.DipToCurrent((int) (45)));
 _lblpayam = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -702,7 +700,7 @@ _lblpayam.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe0c9))));
 _lblpayam.setTextColor(Common.Colors.DarkGray);
 _lblpayam.setBackground((android.graphics.drawable.Drawable)(mostCurrent._whitegradient.getObject()));
 _lblpayam.setGravity(Common.Gravity.CENTER);
-_fd(_lblpayam,_lblpayam.getText(),(float) (25),(float) (5));
+_setlabeltextsize(_lblpayam,_lblpayam.getText(),(float) (25),(float) (5));
 _lblpayam.setTypeface(TypefaceWrapper.getMATERIALICONS());
 // running top position of the info card rows
 _downp = Common.PerXToCurrent((float) (107.5),mostCurrent.activityBA);
@@ -712,13 +710,13 @@ mostCurrent._scrollview.getPanel().AddView((android.view.View)(_infor.getObject(
 _infor.setText(BA.ObjectToCharSequence("اطلاعات "+mostCurrent._cursor.GetString("user")));
 _infor.setTextColor(Common.Colors.RGB((int) (173),(int) (34),(int) (37)));
 _infor.setGravity(Common.Gravity.RIGHT);
-_fd(_infor,_infor.getText(),(float) (18),(float) (5));
+_setlabeltextsize(_infor,_infor.getText(),(float) (18),(float) (5));
 _downp = _downp+_infor.getHeight();
 mostCurrent._redgradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Common.Colors.RGB((int) (173),(int) (34),(int) (37)),Common.Colors.RGB((int) (173),(int) (34),(int) (37))});
 mostCurrent._redgradient.setCornerRadius(Common.DipToCurrent((int) (30)));
-_t1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_t1.Initialize(mostCurrent.activityBA,"");
-mostCurrent._scrollview.getPanel().AddView((android.view.View)(_t1.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (_downp),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerXToCurrent((float) (50),mostCurrent.activityBA));
+_cardborder = new anywheresoftware.b4a.objects.LabelWrapper();
+_cardborder.Initialize(mostCurrent.activityBA,"");
+mostCurrent._scrollview.getPanel().AddView((android.view.View)(_cardborder.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (_downp),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerXToCurrent((float) (50),mostCurrent.activityBA));
 mostCurrent._gradienttop.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Common.Colors.White,Common.Colors.White});
 mostCurrent._gradienttop.setCornerRadius(Common.DipToCurrent((int) (30)));
 _card = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -731,7 +729,7 @@ _top = (int) (_downp);
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(_line.getObject()),Common.PerXToCurrent((float) (6),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (92),mostCurrent.activityBA),Common.PerXToCurrent((float) (12),mostCurrent.activityBA));
 _line.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _line.setText(BA.ObjectToCharSequence("شهر:"));
-_fd(_line,_line.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_line,_line.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_line);
 // The caption is right-aligned so it ends at 92%x. The value label to its left gets 83%x minus the
 // caption width, so a longer caption narrows the value.
@@ -743,10 +741,11 @@ mostCurrent._scrollview.getPanel().AddView((android.view.View)(_pos.getObject())
 _pos.setTextColor(Common.Colors.Black);
 _pos.setGravity(Common.Gravity.CENTER);
 _pos.setSingleLine(Common.True);
-// ostan is shifted down by one for _getostan but passed unshifted to _getshahr, while shahr is
-// shifted down by one. Both columns are parsed as numbers, so a non-numeric value throws here.
+// ostan is shifted down by one for mycode._getprovince_name but passed unshifted to
+// mycode._getcity_name, while shahr is shifted down by one. Both columns are parsed as numbers, so
+// a non-numeric value throws here.
 _pos.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))-1))+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))),(int) (Double.parseDouble(mostCurrent._cursor.GetString("shahr"))-1))));
-_fd(_pos,_pos.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_pos,_pos.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_pos);
 _downp = _downp+_pos.getHeight();
 _lineg = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -761,7 +760,7 @@ mostCurrent._scrollview.getPanel().AddView((android.view.View)(_line.getObject()
 _line.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _line.setText(BA.ObjectToCharSequence("جنسیت:"));
 _line.setGravity(Common.Gravity.CENTER);
-_fd(_line,_line.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_line,_line.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_line);
 _line.setLeft((int) (Common.PerXToCurrent((float) (92),mostCurrent.activityBA)-_line.getWidth()));
 if ((mostCurrent._cursor.GetString("men")).equals(BA.NumberToString(1))) { 
@@ -776,7 +775,7 @@ _pos.setTextColor(Common.Colors.Black);
 _pos.setGravity(Common.Gravity.CENTER);
 _pos.setSingleLine(Common.True);
 _pos.setText(BA.ObjectToCharSequence(_sex));
-_fd(_pos,_pos.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_pos,_pos.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_pos);
 _downp = _downp+_pos.getHeight();
 _lineg = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -791,7 +790,7 @@ mostCurrent._scrollview.getPanel().AddView((android.view.View)(_line.getObject()
 _line.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _line.setText(BA.ObjectToCharSequence("سن:"));
 _line.setGravity(Common.Gravity.CENTER);
-_fd(_line,_line.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_line,_line.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_line);
 _line.setLeft((int) (Common.PerXToCurrent((float) (92),mostCurrent.activityBA)-_line.getWidth()));
 _pos = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -803,7 +802,7 @@ _pos.setSingleLine(Common.True);
 // age in years, counted from today's Persian year
 _sal = BA.NumberToString((int) (mycode._getsal_now(mostCurrent.activityBA)-Double.parseDouble(mycode._getsal_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldsal")))))));
 _pos.setText(BA.ObjectToCharSequence(_sal+" ساله - "+mycode._getmah_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("oldmah"))))+" ماهی"));
-_fd(_pos,_pos.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_pos,_pos.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_pos);
 _downp = _downp+_pos.getHeight();
 _lineg = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -820,7 +819,7 @@ _line.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _line.setText(BA.ObjectToCharSequence("وضعیت تاهل:"));
 _line.setGravity(Common.Gravity.CENTER);
 _line.setSingleLine(Common.True);
-_fd(_line,_line.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_line,_line.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_line);
 _line.setLeft((int) (Common.PerXToCurrent((float) (92),mostCurrent.activityBA)-_line.getWidth()));
 _pos = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -830,7 +829,7 @@ _pos.setTextColor(Common.Colors.Black);
 _pos.setGravity(Common.Gravity.CENTER);
 _pos.setSingleLine(Common.True);
 _pos.setText(BA.ObjectToCharSequence(mycode._gettaahol_text(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("taaholl"))))));
-_fd(_pos,_pos.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_pos,_pos.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_pos);
 _downp = _downp+_pos.getHeight();
 _lineg = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -847,7 +846,7 @@ _line.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _line.setText(BA.ObjectToCharSequence("درباره "+mostCurrent._cursor.GetString("user")+":"));
 _line.setGravity(Common.Gravity.CENTER);
 _line.setSingleLine(Common.True);
-_fd(_line,_line.getText(),(float) (20),(float) (5));
+_setlabeltextsize(_line,_line.getText(),(float) (20),(float) (5));
 _fitlabelwidth(_line);
 _line.setLeft((int) (Common.PerXToCurrent((float) (92),mostCurrent.activityBA)-_line.getWidth()));
 mostCurrent._biolabel = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -856,10 +855,11 @@ mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._biol
 mostCurrent._biolabel.setTextColor(Common.Colors.Black);
 mostCurrent._biolabel.setGravity(Common.Gravity.CENTER);
 mostCurrent._biolabel.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("bio")));
-_fd(mostCurrent._biolabel,mostCurrent._biolabel.getText(),(float) (20),(float) (15));
+_setlabeltextsize(mostCurrent._biolabel,mostCurrent._biolabel.getText(),(float) (20),(float) (15));
 _r = mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._biolabel.getObject()),BA.ObjectToCharSequence(mostCurrent._biolabel.getText()));
-// The 1.3 factor matches the 1.3 line-spacing multiplier that _fd applied to this label. It gives
-// the label room for the spaced lines, for example 200 px of measured text becomes 260 px.
+// The 1.3 factor matches the 1.3 line-spacing multiplier that _setlabeltextsize applied to this
+// label. It gives the label room for the spaced lines, for example 200 px of measured text becomes
+// 260 px.
 mostCurrent._biolabel.setHeight((int) (_r*1.3));
 _end = _downp+mostCurrent._biolabel.getHeight();
  }else {
@@ -868,9 +868,9 @@ _end = _downp+mostCurrent._biolabel.getHeight();
 _end = _downp-Common.PerXToCurrent((float) (10),mostCurrent.activityBA);
  };
 // size the card background to the rows added above
-_t1.setHeight((int) (_end-Common.PerXToCurrent((float) (96),mostCurrent.activityBA)));
+_cardborder.setHeight((int) (_end-Common.PerXToCurrent((float) (96),mostCurrent.activityBA)));
 _card.setHeight((int) (_end-Common.PerXToCurrent((float) (97),mostCurrent.activityBA)));
-_t1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._redgradient.getObject()));
+_cardborder.setBackground((android.graphics.drawable.Drawable)(mostCurrent._redgradient.getObject()));
 _card.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gradienttop.getObject()));
 // The scroll panel's height is set by hand to the last row plus a 20%x margin. Without it the rows
 // past the first screen could not be scrolled to.
@@ -881,21 +881,21 @@ mostCurrent._panelimg.Initialize(mostCurrent.activityBA,"panimg");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._panelimg.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._panelimg.setColor(Common.Colors.ARGB((int) (200),(int) (0),(int) (0),(int) (0)));
 mostCurrent._panelimg.setVisible(Common.False);
-_pp = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_pp.Initialize(mostCurrent.activityBA,"imgpan");
+_fullimg = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_fullimg.Initialize(mostCurrent.activityBA,"imgpan");
 // The full-screen image is square and centred vertically: top = 50%y − 50%x. For example, 1000 x
 // 2000 px gives a top of 500 px.
-mostCurrent._panelimg.AddView((android.view.View)(_pp.getObject()),(int) (0),(int) (Common.PerYToCurrent((float) (50),mostCurrent.activityBA)-Common.PerXToCurrent((float) (50),mostCurrent.activityBA)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
-_pp.setGravity(Common.Gravity.FILL);
+mostCurrent._panelimg.AddView((android.view.View)(_fullimg.getObject()),(int) (0),(int) (Common.PerYToCurrent((float) (50),mostCurrent.activityBA)-Common.PerXToCurrent((float) (50),mostCurrent.activityBA)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+_fullimg.setGravity(Common.Gravity.FILL);
 if ((mostCurrent._cursor.GetString("picpro")).equals("00")) { 
-_pp.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"woman.jpg").getObject()));
+_fullimg.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"woman.jpg").getObject()));
  }else {
 if ((mostCurrent._cursor.GetString("picpro")).equals("11")) { 
-_pp.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"man.jpg").getObject()));
+_fullimg.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"man.jpg").getObject()));
  }else {
 _mo = new Picasso();
 _mo.Initialize(processBA);
-_mo.LoadUrl(main._picbaseurl +mostCurrent._cursor.GetString("picpro")).Resize(_pp.getWidth(),_pp.getHeight()).CenterCrop().IntoImageView(_pp.getObject());
+_mo.LoadUrl(main._picbaseurl +mostCurrent._cursor.GetString("picpro")).Resize(_fullimg.getWidth(),_fullimg.getHeight()).CenterCrop().IntoImageView(_fullimg.getObject());
  };
  };
  };
@@ -944,15 +944,15 @@ anywheresoftware.b4a.objects.LabelWrapper _home = null;
 anywheresoftware.b4a.objects.LabelWrapper _matnhome = null;
 anywheresoftware.b4a.objects.LabelWrapper _search = null;
 anywheresoftware.b4a.objects.LabelWrapper _matnsearch = null;
-anywheresoftware.b4a.objects.LabelWrapper _sting = null;
+anywheresoftware.b4a.objects.LabelWrapper _seting = null;
 anywheresoftware.b4a.objects.LabelWrapper _matnseting = null;
 anywheresoftware.b4a.objects.LabelWrapper _messag = null;
 anywheresoftware.b4a.objects.LabelWrapper _matnmessag = null;
 anywheresoftware.b4a.objects.LabelWrapper _person = null;
 anywheresoftware.b4a.objects.LabelWrapper _matnperson = null;
-int[] _gradient = null;
-anywheresoftware.b4a.objects.drawable.GradientDrawable _gradientri = null;
-anywheresoftware.b4a.objects.LabelWrapper _riim = null;
+int[] _badgecolors = null;
+anywheresoftware.b4a.objects.drawable.GradientDrawable _badgeshape = null;
+anywheresoftware.b4a.objects.LabelWrapper _unread = null;
 _pans = new anywheresoftware.b4a.objects.PanelWrapper();
 _pans.Initialize(mostCurrent.activityBA,"pans");
 mostCurrent._activity.AddView((android.view.View)(_pans.getObject()),(int) (0),Common.PerYToCurrent((float) (92),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
@@ -965,9 +965,9 @@ _search = new anywheresoftware.b4a.objects.LabelWrapper();
 _matnsearch = new anywheresoftware.b4a.objects.LabelWrapper();
 _search.Initialize(mostCurrent.activityBA,"search");
 _matnsearch.Initialize(mostCurrent.activityBA,"matnsearch");
-_sting = new anywheresoftware.b4a.objects.LabelWrapper();
+_seting = new anywheresoftware.b4a.objects.LabelWrapper();
 _matnseting = new anywheresoftware.b4a.objects.LabelWrapper();
-_sting.Initialize(mostCurrent.activityBA,"seting");
+_seting.Initialize(mostCurrent.activityBA,"seting");
 _matnseting.Initialize(mostCurrent.activityBA,"matnseting");
 _messag = new anywheresoftware.b4a.objects.LabelWrapper();
 _matnmessag = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -982,73 +982,73 @@ _matnperson.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)))
 _pans.AddView((android.view.View)(_person.getObject()),(int) (Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 _pans.AddView((android.view.View)(_matnperson.getObject()),(int) (_person.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_person.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
 _person.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe7fd))));
-// A maximum of 500 lets _fd shrink the font until it fits the label height, instead of choosing a
-// fixed size.
-_fd(_person,_person.getText(),(float) (500),(float) (5));
+// A maximum of 500 lets _setlabeltextsize shrink the font until it fits the label height, instead
+// of choosing a fixed size.
+_setlabeltextsize(_person,_person.getText(),(float) (500),(float) (5));
 _person.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnperson.setText(BA.ObjectToCharSequence("پروفایل"));
 _matnperson.setGravity(Common.Gravity.CENTER);
-_fd(_matnperson,_matnperson.getText(),(float) (500),(float) (5));
+_setlabeltextsize(_matnperson,_matnperson.getText(),(float) (500),(float) (5));
 _pans.AddView((android.view.View)(_search.getObject()),(int) (Common.PerXToCurrent((float) (30),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 _search.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnsearch.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _pans.AddView((android.view.View)(_matnsearch.getObject()),(int) (_search.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_search.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
 _search.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe8b6))));
-_fd(_search,_search.getText(),(float) (500),(float) (5));
+_setlabeltextsize(_search,_search.getText(),(float) (500),(float) (5));
 _search.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnsearch.setText(BA.ObjectToCharSequence("جستجو"));
 _matnsearch.setGravity(Common.Gravity.CENTER);
-_fd(_matnsearch,_matnsearch.getText(),(float) (500),(float) (5));
+_setlabeltextsize(_matnsearch,_matnsearch.getText(),(float) (500),(float) (5));
 _pans.AddView((android.view.View)(_home.getObject()),(int) (Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 _home.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnhome.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _pans.AddView((android.view.View)(_matnhome.getObject()),(int) (_home.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_home.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
 _home.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe88a))));
-_fd(_home,_home.getText(),(float) (500),(float) (5));
+_setlabeltextsize(_home,_home.getText(),(float) (500),(float) (5));
 _home.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnhome.setText(BA.ObjectToCharSequence("خانه"));
 _matnhome.setGravity(Common.Gravity.CENTER);
-_fd(_matnhome,_matnhome.getText(),(float) (500),(float) (5));
+_setlabeltextsize(_matnhome,_matnhome.getText(),(float) (500),(float) (5));
 _pans.AddView((android.view.View)(_messag.getObject()),(int) (Common.PerXToCurrent((float) (70),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 _messag.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnmessag.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _pans.AddView((android.view.View)(_matnmessag.getObject()),(int) (_messag.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_messag.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
 _messag.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe0bf))));
-_fd(_messag,_messag.getText(),(float) (500),(float) (5));
+_setlabeltextsize(_messag,_messag.getText(),(float) (500),(float) (5));
 _messag.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnmessag.setText(BA.ObjectToCharSequence("چت"));
 _matnmessag.setGravity(Common.Gravity.CENTER);
-_fd(_matnmessag,_matnmessag.getText(),(float) (500),(float) (5));
-_gradient = new int[]{Common.Colors.Red,Common.Colors.Red};
-_gradientri = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
-_gradientri.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),_gradient);
-_gradientri.setCornerRadius(Common.DipToCurrent((int) (50)));
+_setlabeltextsize(_matnmessag,_matnmessag.getText(),(float) (500),(float) (5));
+_badgecolors = new int[]{Common.Colors.Red,Common.Colors.Red};
+_badgeshape = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
+_badgeshape.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),_badgecolors);
+_badgeshape.setCornerRadius(Common.DipToCurrent((int) (50)));
 // red badge with the unread-message count
-_riim = new anywheresoftware.b4a.objects.LabelWrapper();
-_riim.Initialize(mostCurrent.activityBA,"");
-_pans.AddView((android.view.View)(_riim.getObject()),(int) (Common.PerXToCurrent((float) (75),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA));
-_riim.setBackground((android.graphics.drawable.Drawable)(_gradientri.getObject()));
-_riim.setGravity(Common.Gravity.CENTER);
-_riim.setTextSize((float) (11));
-_riim.setTextColor(Common.Colors.White);
-_riim.setTypeface((android.graphics.Typeface)(main._appfont .getObject()));
+_unread = new anywheresoftware.b4a.objects.LabelWrapper();
+_unread.Initialize(mostCurrent.activityBA,"");
+_pans.AddView((android.view.View)(_unread.getObject()),(int) (Common.PerXToCurrent((float) (75),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA));
+_unread.setBackground((android.graphics.drawable.Drawable)(_badgeshape.getObject()));
+_unread.setGravity(Common.Gravity.CENTER);
+_unread.setTextSize((float) (11));
+_unread.setTextColor(Common.Colors.White);
+_unread.setTypeface((android.graphics.Typeface)(main._appfont .getObject()));
 // The badge sits at 75%x, over the chat icon, and is shown only when users._unreadcount is above 0.
-_riim.setText(BA.ObjectToCharSequence(users._unreadcount ));
+_unread.setText(BA.ObjectToCharSequence(users._unreadcount ));
 if (users._unreadcount >0) { 
-_riim.setVisible(Common.True);
+_unread.setVisible(Common.True);
  }else {
-_riim.setVisible(Common.False);
+_unread.setVisible(Common.False);
  };
-_pans.AddView((android.view.View)(_sting.getObject()),(int) (Common.PerXToCurrent((float) (90),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
-_sting.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
+_pans.AddView((android.view.View)(_seting.getObject()),(int) (Common.PerXToCurrent((float) (90),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (.5),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
+_seting.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
 _matnseting.setTextColor(Common.Colors.RGB((int) (150),(int) (150),(int) (150)));
-_pans.AddView((android.view.View)(_matnseting.getObject()),(int) (_sting.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_sting.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-_sting.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe8b8))));
-_fd(_sting,_sting.getText(),(float) (500),(float) (5));
-_sting.setTypeface(TypefaceWrapper.getMATERIALICONS());
+_pans.AddView((android.view.View)(_matnseting.getObject()),(int) (_seting.getLeft()-Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (_seting.getWidth()+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
+_seting.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe8b8))));
+_setlabeltextsize(_seting,_seting.getText(),(float) (500),(float) (5));
+_seting.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _matnseting.setText(BA.ObjectToCharSequence("تنظیمات"));
 _matnseting.setGravity(Common.Gravity.CENTER);
-_fd(_matnseting,_matnseting.getText(),(float) (500),(float) (5));
+_setlabeltextsize(_matnseting,_matnseting.getText(),(float) (500),(float) (5));
 return "";
 }
 public static String  _panimg_click() throws Exception{
@@ -1093,16 +1093,16 @@ Common.CallSubDelayed(processBA,(Object)(storyviwe.getObject()),"CloseActivity")
 return "";
 }
 // shrinks the label's font from the maximum size until the text fits its height
-public static Common.ResumableSubWrapper  _fd(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt,float _maxfontsize,float _minfontsize) throws Exception{
+public static Common.ResumableSubWrapper  _setlabeltextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt,float _maxfontsize,float _minfontsize) throws Exception{
 // parent is null because the sub is static and only reads its own fields.
 ResumableSub_SetLabelTextSize rsub = new ResumableSub_SetLabelTextSize(null,_lbl,_txt,_maxfontsize,_minfontsize);
 rsub.resume(processBA, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 /**
- * Fits the font to the label height. Nothing in it waits, so one resume call in _fd runs it to
- * completion: state 0 measures at the maximum size, state 1 tests, state 3 shrinks by 1 and
- * re-measures, and state 4 returns the final size.
+ * Fits the font to the label height. Nothing in it waits, so one resume call in _setlabeltextsize
+ * runs it to completion: state 0 measures at the maximum size, state 1 tests, state 3 shrinks by 1
+ * and re-measures, and state 4 returns the final size.
  */
 public static class ResumableSub_SetLabelTextSize extends BA.ResumableSub {
 public ResumableSub_SetLabelTextSize(com.calverix.chat.ehsan.biopro parent,anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt,float _maxfontsize,float _minfontsize) {
@@ -1141,8 +1141,9 @@ _obj1.Target = (Object)(_lbl.getObject());
 // Line spacing is set to 0.1 extra plus a 1.3 multiplier before measuring, so the measured height
 // includes the same spacing the label will draw with.
 _obj1.RunMethod3("setLineSpacing",BA.NumberToString(0.1),"java.lang.float",BA.NumberToString(1.3),"java.lang.float");
-// _fd always switches the label to the app font, so icon labels must set MATERIALICONS after
-// calling _fd, as the callers here do; otherwise the icon glyph would be drawn in the app font.
+// _setlabeltextsize always switches the label to the app font, so icon labels must set
+// MATERIALICONS after calling _setlabeltextsize, as the callers here do; otherwise the icon glyph
+// would be drawn in the app font.
 _lbl.setTypeface((android.graphics.Typeface)(main._appfont .getObject()));
 _lbl.setTextSize(_f);
 _height = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_txt));
@@ -1178,7 +1179,7 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper _ctc = null;
 _ctc = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _ctc.Initialize((android.view.View)(mostCurrent._activity.getObject()));
 // This uses the label's current text size and typeface, so the width only fits the final size if
-// it is called after _fd. The 10 dip is padding so the text does not touch the edges.
+// it is called after _setlabeltextsize. The 10 dip is padding so the text does not touch the edges.
 _lbl.setWidth((int) (_ctc.MeasureStringWidth(_lbl.getText(),(android.graphics.Typeface)(_lbl.getTypeface()),_lbl.getTextSize())+Common.DipToCurrent((int) (10))));
 return "";
 }

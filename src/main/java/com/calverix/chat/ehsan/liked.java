@@ -1,6 +1,7 @@
 package com.calverix.chat.ehsan;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class liked extends Activity implements B4AActivity{
 	public anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 	public anywheresoftware.b4a.student.PersianDate _pd = null;
 	public anywheresoftware.b4a.objects.LabelWrapper _lblname = null;
-	public anywheresoftware.b4a.objects.LabelWrapper _lblking = null;
+	public anywheresoftware.b4a.objects.LabelWrapper _lbllocation = null;
 	public anywheresoftware.b4a.objects.LabelWrapper _lbldate = null;
 	public anywheresoftware.b4a.objects.LabelWrapper _title = null;
 	public anywheresoftware.b4a.objects.collections.JSONParser _jsn = null;
@@ -84,7 +85,7 @@ public class liked extends Activity implements B4AActivity{
 	public anywheresoftware.b4a.objects.LabelWrapper _lblmn = null;
 	public anywheresoftware.b4a.objects.ImageViewWrapper _img_avatar = null;
 	public anywheresoftware.b4a.objects.ImageViewWrapper _img_statusicon = null;
-	public anywheresoftware.b4a.objects.LabelWrapper _lblicon = null;
+	public anywheresoftware.b4a.objects.LabelWrapper _lblunread = null;
 	public anywheresoftware.b4a.objects.LabelWrapper _lblbadge = null;
 	public anywheresoftware.b4a.objects.ButtonWrapper _btnprofile = null;
 	public anywheresoftware.b4a.objects.ButtonWrapper _btnmessage = null;
@@ -97,10 +98,10 @@ public class liked extends Activity implements B4AActivity{
 	public InputDialog.CustomLayoutDialog _customdialog = null;
 	public static int _reloadcount;
 	public static int _pagenumber;
-	public anywheresoftware.b4a.objects.Timer _svlisttime = null;
+	public anywheresoftware.b4a.objects.Timer _timereror = null;
 	public static int _tabindex;
 	public static int _pausedflag;
-	public static int _timerflag;
+	public static int _closedbyuser;
 	public static anywheresoftware.b4a.objects.collections.List _likedlist;
 	public static anywheresoftware.b4a.objects.collections.List _matchlist;
 	public Amir_RecyclerView _elist = null;
@@ -331,7 +332,7 @@ public static Class<?> getObject() {
 		if (res == null || res == true) {
 			return true;
 		}
-		else if (keyCode == anywheresoftware.b4a.keywords.Common.KEYCODE_BACK) {
+		else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			return true;
 		}
@@ -348,7 +349,7 @@ public static Class<?> getObject() {
 		if (onKeySubExist) {
 			// On API 18 and up, back is posted and handled after key dispatch returns, and the key
 			// is consumed at once.
-			if (keyCode == anywheresoftware.b4a.keywords.Common.KEYCODE_BACK &&
+			if (keyCode == KeyEvent.KEYCODE_BACK &&
 					android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hke = new HandleKeyDelayed();
 				hke.kc = keyCode;
@@ -471,17 +472,17 @@ public void onRequestPermissionsResult(int requestCode,
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // The date format is process-wide, not limited to this screen.
 DateTime.setDateFormat("yyyy-MM-dd");
-int[] _barradient = new int[]{Colors.Red,Colors.Red};
+int[] _gdcolors = new int[]{Colors.Red,Colors.Red};
 mostCurrent._gd = new GradientDrawable();
-mostCurrent._gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),_barradient);
+mostCurrent._gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),_gdcolors);
 mostCurrent._gd.setCornerRadius(Common.DipToCurrent(50));
-int[] _headerregradient = new int[]{Colors.Green,Colors.Green};
+int[] _headercolors = new int[]{Colors.Green,Colors.Green};
 mostCurrent._gd_header = new GradientDrawable();
-mostCurrent._gd_header.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_headerregradient);
+mostCurrent._gd_header.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_headercolors);
 mostCurrent._gd_header.setCornerRadius(Common.DipToCurrent(50));
-int[] _btnregradient = new int[]{Colors.Red,Colors.Red};
+int[] _btncolors = new int[]{Colors.Red,Colors.Red};
 mostCurrent._gd_btn = new GradientDrawable();
-mostCurrent._gd_btn.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_btnregradient);
+mostCurrent._gd_btn.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_btncolors);
 mostCurrent._gd_btn.setCornerRadius(Common.DipToCurrent(50));
 mostCurrent._title.Initialize(mostCurrent.activityBA,"");
 // Vertical split: title 0–8%, list 8–92% (height 84%), bottom bar 92–100%. On a 1920 px tall
@@ -501,7 +502,7 @@ mostCurrent._swiperefresh._initialize(processBA,getObject(),"Amir",mostCurrent._
 mostCurrent._swiperefresh._setprogressbackgroundcolor(Colors.White);
 mostCurrent._swiperefresh._setcolorschemecolors(new int[]{Colors.RGB(121,38,152)});
 // retries the request when no answer arrives in time
-mostCurrent._svlisttime.Initialize(processBA,"timereror",7000L);
+mostCurrent._timereror.Initialize(processBA,"timereror",7000L);
 // Precondition: login_user holds at least one row. Only the first row's user column is read, and
 // it becomes the me parameter of every request.
 SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM login_user"));
@@ -515,18 +516,18 @@ _refreshlike();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// Finish and _timerflag = 1 happen only when the user closed the screen. A pause by the system
+// Finish and _closedbyuser = 1 happen only when the user closed the screen. A pause by the system
 // leaves them untouched.
 if (_userclosed) { 
 mostCurrent._activity.Finish();
-_timerflag = 1;
+_closedbyuser = 1;
  }
 return "";
 }
 public static String  _activity_resume() throws Exception{
 // Every resume resets these counters to the same values _globals sets, with _pausedflag back at
 // 20.
-_timerflag = 0;
+_closedbyuser = 0;
 _reloadcount = 0;
 _tabindex = 0;
 _pausedflag = 20;
@@ -549,21 +550,21 @@ mostCurrent._img_avatar = new ImageViewWrapper();
 mostCurrent._img_avatar = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _item.GetView(0).getObject());
 mostCurrent._lblname = new LabelWrapper();
 mostCurrent._lblname = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _item.GetView(2).getObject());
-mostCurrent._lblking = new LabelWrapper();
-mostCurrent._lblking = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _item.GetView(3).getObject());
+mostCurrent._lbllocation = new LabelWrapper();
+mostCurrent._lbllocation = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _item.GetView(3).getObject());
 mostCurrent._lbldate = new LabelWrapper();
 mostCurrent._lbldate = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _item.GetView(4).getObject());
 mostCurrent._lblname.setTextColor(Colors.Black);
 mostCurrent._lblname.setTextSize(20.0F);
 mostCurrent._lblname.setTypeface(main._appfont.getObject());
-mostCurrent._lblking.setTextSize(19.0F);
-mostCurrent._lblking.setTextColor(Colors.ARGB(100,50,50,50));
-mostCurrent._lblking.setTypeface(main._appfont.getObject());
+mostCurrent._lbllocation.setTextSize(19.0F);
+mostCurrent._lbllocation.setTextColor(Colors.ARGB(100,50,50,50));
+mostCurrent._lbllocation.setTypeface(main._appfont.getObject());
 mostCurrent._lbldate.setTypeface(mostCurrent._iran_bold.getObject());
 mostCurrent._lbldate.setTextColor(Colors.ARGB(100,50,50,50));
 mostCurrent._lblname.setGravity(Gravity.RIGHT);
-mostCurrent._lblking.setGravity(Gravity.RIGHT);
-mostCurrent._lblking.setSingleLine(true);
+mostCurrent._lbllocation.setGravity(Gravity.RIGHT);
+mostCurrent._lbllocation.setSingleLine(true);
 mostCurrent._lbldate.setGravity(Gravity.LEFT);
 // "time" holds a millisecond timestamp as a numeric string, possibly with a fraction, so it is
 // parsed through double. Year, month and day are then handed to the Persian date converter with
@@ -572,12 +573,12 @@ mostCurrent._lbldate.setGravity(Gravity.LEFT);
 mostCurrent._lbldate.setText(BA.ObjectToCharSequence(mostCurrent._pd.getDate(DateTime.GetYear((long) Double.parseDouble(mostCurrent._cursor.GetString("time"))),DateTime.GetMonth((long) Double.parseDouble(mostCurrent._cursor.GetString("time"))),DateTime.GetDayOfMonth((long) Double.parseDouble(mostCurrent._cursor.GetString("time"))),"/")));
 mostCurrent._lblname.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("user")+" "+mostCurrent._cursor.GetString("famil")));
 // The province lookup takes the stored "ostan" minus one, while the city lookup gets "ostan"
-// unchanged and "shahr" minus one. For ostan "8" and shahr "3" the calls are _getprovincename(7)
-// and _getcityname(8, 2).
+// unchanged and "shahr" minus one. For ostan "8" and shahr "3" the calls are
+// mycode._getprovince_name(7) and mycode._getcity_name(8, 2).
 String _province = mycode._getprovince_name(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._cursor.GetString("ostan"))-1.0));
-mostCurrent._lblking.setText(BA.ObjectToCharSequence(_province+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._cursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._cursor.GetString("shahr"))-1.0))));
+mostCurrent._lbllocation.setText(BA.ObjectToCharSequence(_province+" - "+mycode._getcity_name(mostCurrent.activityBA,(int) Double.parseDouble(mostCurrent._cursor.GetString("ostan")),(int) (Double.parseDouble(mostCurrent._cursor.GetString("shahr"))-1.0))));
 _setlabeltextsize(mostCurrent._lblname,mostCurrent._lblname.getText(),20.0F,5.0F);
-_setlabeltextsize(mostCurrent._lblking,mostCurrent._lblking.getText(),19.0F,5.0F);
+_setlabeltextsize(mostCurrent._lbllocation,mostCurrent._lbllocation.getText(),19.0F,5.0F);
 _setlabeltextsize(mostCurrent._lbldate,mostCurrent._lbldate.getText(),15.0F,5.0F);
 // "00" and "11" stand for the default woman and man pictures
 if ((mostCurrent._cursor.GetString("picpro")).equals("00")) { 
@@ -612,8 +613,8 @@ mostCurrent._img_statusicon.setGravity(Gravity.FILL);
 mostCurrent._lblname.Initialize(mostCurrent.activityBA,"");
 // The name spans 10% to 82% of width, ending just before the avatar at 83.5%.
 _item.AddView(mostCurrent._lblname.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(0.0F,mostCurrent.activityBA),Common.PerXToCurrent(72.0F,mostCurrent.activityBA),Common.PerXToCurrent(7.5F,mostCurrent.activityBA));
-mostCurrent._lblking.Initialize(mostCurrent.activityBA,"");
-_item.AddView(mostCurrent._lblking.getObject(),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(7.5F,mostCurrent.activityBA),Common.PerXToCurrent(62.0F,mostCurrent.activityBA),Common.PerXToCurrent(7.5F,mostCurrent.activityBA));
+mostCurrent._lbllocation.Initialize(mostCurrent.activityBA,"");
+_item.AddView(mostCurrent._lbllocation.getObject(),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(7.5F,mostCurrent.activityBA),Common.PerXToCurrent(62.0F,mostCurrent.activityBA),Common.PerXToCurrent(7.5F,mostCurrent.activityBA));
 mostCurrent._lbldate.Initialize(mostCurrent.activityBA,"");
 _item.AddView(mostCurrent._lbldate.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
 // thin separator line under the row
@@ -626,7 +627,7 @@ _l.setColor(Colors.RGB(198,198,198));
 return "";
 }
 public static String  _amir_onrefresh() throws Exception{
-mostCurrent._svlisttime.setEnabled(true);
+mostCurrent._timereror.setEnabled(true);
 _refreshlike();
 return "";
 }
@@ -636,7 +637,7 @@ mostCurrent._httpjob = new com.calverix.chat.ehsan.httpjob();
 mostCurrent._cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 mostCurrent._pd = new anywheresoftware.b4a.student.PersianDate();
 mostCurrent._lblname = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._lblking = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbllocation = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbldate = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._title = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._jsn = new anywheresoftware.b4a.objects.collections.JSONParser();
@@ -652,7 +653,7 @@ _xui = new B4XViewWrapper.XUI();
 mostCurrent._img_avatar = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._img_statusicon = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._lblname = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._lblicon = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblunread = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblbadge = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._btnprofile = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btnmessage = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -663,12 +664,12 @@ mostCurrent._gd_header = new anywheresoftware.b4a.objects.drawable.GradientDrawa
 mostCurrent._gd_btn = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 mostCurrent._gd_card = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 mostCurrent._customdialog = new InputDialog.CustomLayoutDialog();
-_timerflag = 0;
+_closedbyuser = 0;
 _pagenumber = 0;
 _reloadcount = 0;
 _tabindex = 0;
 _pausedflag = 20;
-mostCurrent._svlisttime = new anywheresoftware.b4a.objects.Timer();
+mostCurrent._timereror = new anywheresoftware.b4a.objects.Timer();
 _likedlist = new List();
 _matchlist = new List();
 mostCurrent._elist = new Amir_RecyclerView();
@@ -685,7 +686,7 @@ return "";
 }
 public static String  _load() throws Exception{
 // Reaching _load ends any wait: the retry timer stops and the swipe spinner is hidden.
-mostCurrent._svlisttime.setEnabled(false);
+mostCurrent._timereror.setEnabled(false);
 mostCurrent._swiperefresh._setrefreshing(false);
 // Only rows with old=1 are listed, newest time first. This replaces the cursor that
 // _amir_onbindlayout reads by index.
@@ -840,19 +841,19 @@ int[] _badgecolors = new int[]{Colors.Red,Colors.Red};
 GradientDrawable _badge = new GradientDrawable();
 _badge.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),_badgecolors);
 _badge.setCornerRadius(Common.DipToCurrent(50));
-mostCurrent._lblicon.Initialize(mostCurrent.activityBA,"");
-_bar.AddView(mostCurrent._lblicon.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
-mostCurrent._lblicon.setBackground(_badge.getObject());
-mostCurrent._lblicon.setGravity(Gravity.CENTER);
-mostCurrent._lblicon.setTextSize(11.0F);
-mostCurrent._lblicon.setTextColor(Colors.White);
-mostCurrent._lblicon.setTypeface(main._appfont.getObject());
-mostCurrent._lblicon.setText(BA.ObjectToCharSequence(users._unreadcount));
+mostCurrent._lblunread.Initialize(mostCurrent.activityBA,"");
+_bar.AddView(mostCurrent._lblunread.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA),Common.PerYToCurrent(2.2F,mostCurrent.activityBA));
+mostCurrent._lblunread.setBackground(_badge.getObject());
+mostCurrent._lblunread.setGravity(Gravity.CENTER);
+mostCurrent._lblunread.setTextSize(11.0F);
+mostCurrent._lblunread.setTextColor(Colors.White);
+mostCurrent._lblunread.setTypeface(main._appfont.getObject());
+mostCurrent._lblunread.setText(BA.ObjectToCharSequence(users._unreadcount));
 // The chat badge shows users._unreadcount and is hidden for a count of zero or less.
 if (users._unreadcount > 0) {
-mostCurrent._lblicon.setVisible(true);
+mostCurrent._lblunread.setVisible(true);
 } else {
-mostCurrent._lblicon.setVisible(false);
+mostCurrent._lblunread.setVisible(false);
 }
 // settings tab
 _bar.AddView(_seting.getObject(),Common.PerXToCurrent(90.0F,mostCurrent.activityBA)-Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.5F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA),Common.PerYToCurrent(6.0F,mostCurrent.activityBA));
@@ -1008,7 +1009,7 @@ return "";
 public static String  _refreshlike() throws Exception{
 // The timer is enabled before posting. If no reply arrives within 7 seconds, _timereror_tick
 // releases this job and posts again, and this repeats until _load turns the timer off.
-mostCurrent._svlisttime.setEnabled(true);
+mostCurrent._timereror.setEnabled(true);
 // The job name "showliked" and the target message_recieved decide where the reply goes. The body
 // is the form field me carrying the logged-in username.
 mostCurrent._httpjob._initialize(processBA,"showliked",message_recieved.getObject());

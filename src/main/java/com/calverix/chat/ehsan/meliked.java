@@ -427,7 +427,7 @@ public static List _userlist = null;
 public static B4XViewWrapper.XUI _xui = null;
 public static int _pagenumber = 0;
 public static int _refreshcount = 0;
-public static int _ispaused = 0;
+public static int _closedbyuser = 0;
 public static int _scrolloffset = 0;
 public static int _tabindex = 0;
 public httpjob _httpjob = null;
@@ -436,7 +436,7 @@ public PersianDate _persiandate = null;
 public LabelWrapper _namelabel = null;
 public LabelWrapper _locationlabel = null;
 public LabelWrapper _datelabel = null;
-public LabelWrapper _iconlabel = null;
+public LabelWrapper _screentitle = null;
 public JSONParser _jsonparser = null;
 public List _itemlist = null;
 public AppCompatBase _appcompat = null;
@@ -446,7 +446,7 @@ public LabelWrapper _headerlabel = null;
 public LabelWrapper _titlelabel = null;
 public LabelWrapper _countlabel = null;
 public ImageViewWrapper _profileimage = null;
-public ImageViewWrapper _likeimage = null;
+public ImageViewWrapper _statusimage = null;
 public LabelWrapper _badgelabel = null;
 public ButtonWrapper _likebutton = null;
 public ButtonWrapper _backbutton = null;
@@ -575,7 +575,7 @@ return;
  * each time.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-SQL.CursorWrapper _curtemp = null;
+SQL.CursorWrapper _cur = null;
 // This is a static call on DateTime, so the format stays in effect for later date formatting
 // anywhere in the process.
 DateTime.setDateFormat("yyyy-MM-dd");
@@ -588,41 +588,41 @@ mostCurrent._greengradient.setCornerRadius((float) (Common.DipToCurrent((int) (5
 mostCurrent._redgradient = new GradientDrawable();
 mostCurrent._redgradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.Red,Colors.Red});
 mostCurrent._redgradient.setCornerRadius((float) (Common.DipToCurrent((int) (50))));
-mostCurrent._iconlabel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._iconlabel.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._screentitle.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._screentitle.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
 // The gravity is only CENTER_VERTICAL, so the text keeps its default horizontal alignment, and the
 // leading spaces pad it from that edge.
-mostCurrent._iconlabel.setText(BA.ObjectToCharSequence("    \u0634\u0645\u0627 \u0644\u0627\u06cc\u06a9 \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f"));
-mostCurrent._iconlabel.setTextColor(Colors.Black);
-mostCurrent._iconlabel.setTextSize((float) (20));
-mostCurrent._iconlabel.setGravity(Gravity.CENTER_VERTICAL);
-mostCurrent._iconlabel.setColor(Colors.RGB((int) (250),(int) (250),(int) (250)));
-mostCurrent._iconlabel.setTypeface((android.graphics.Typeface)(main._appfont.getObject()));
-_setlabeltextsize(mostCurrent._iconlabel,mostCurrent._iconlabel.getText(),(float) (20),(float) (5));
+mostCurrent._screentitle.setText(BA.ObjectToCharSequence("    \u0634\u0645\u0627 \u0644\u0627\u06cc\u06a9 \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f"));
+mostCurrent._screentitle.setTextColor(Colors.Black);
+mostCurrent._screentitle.setTextSize((float) (20));
+mostCurrent._screentitle.setGravity(Gravity.CENTER_VERTICAL);
+mostCurrent._screentitle.setColor(Colors.RGB((int) (250),(int) (250),(int) (250)));
+mostCurrent._screentitle.setTypeface((android.graphics.Typeface)(main._appfont.getObject()));
+_setlabeltextsize(mostCurrent._screentitle,mostCurrent._screentitle.getText(),(float) (20),(float) (5));
 mostCurrent._recyclerview.Initializer(mostCurrent.activityBA,"Amir").ListView().Build();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._recyclerview.getObject()),(int) (0),Common.PerYToCurrent((float) (8),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (84),mostCurrent.activityBA));
 // The recycler view must be initialized and added before it is passed here.
 mostCurrent._swiperefresh._initialize(processBA,getObject(),"Amir",mostCurrent._recyclerview);
 mostCurrent._swiperefresh._setprogressbackgroundcolor(Colors.White);
 mostCurrent._swiperefresh._setcolorschemecolors(new int[]{Colors.RGB((int) (173),(int) (34),(int) (37))});
-_curtemp = new SQL.CursorWrapper();
+_cur = new SQL.CursorWrapper();
 // Only the first row of login_user is read. An empty table has no row at position 0, and the
 // GetString call then fails.
-_curtemp = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db.ExecQuery("SELECT * FROM login_user")));
-_curtemp.setPosition((int) (0));
-_loginuser = _curtemp.GetString("user");
-_curtemp.Close();
+_cur = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db.ExecQuery("SELECT * FROM login_user")));
+_cur.setPosition((int) (0));
+_loginuser = _cur.GetString("user");
+_cur.Close();
 _createbottommenu();
 _load();
 return "";
 }
 /**
- * A pause that is not a user close leaves _ispaused unchanged.
+ * A pause that is not a user close leaves _closedbyuser unchanged.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
 mostCurrent._activity.Finish();
-_ispaused = (int) (1);
+_closedbyuser = (int) (1);
  };
 return "";
 }
@@ -631,7 +631,7 @@ return "";
  * 20.
  */
 public static String  _activity_resume() throws Exception{
-_ispaused = (int) (0);
+_closedbyuser = (int) (0);
 _pagenumber = (int) (0);
 _scrolloffset = (int) (0);
 _refreshcount = (int) (20);
@@ -678,8 +678,9 @@ mostCurrent._datelabel.setGravity(Gravity.LEFT);
 // gives ticks 1700000000000.
 mostCurrent._datelabel.setText(BA.ObjectToCharSequence(mostCurrent._persiandate.getDate(DateTime.GetYear((long)(Double.parseDouble(mostCurrent._cursor.GetString("time")))),DateTime.GetMonth((long)(Double.parseDouble(mostCurrent._cursor.GetString("time")))),DateTime.GetDayOfMonth((long)(Double.parseDouble(mostCurrent._cursor.GetString("time")))),"/")));
 mostCurrent._namelabel.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("user")+" "+mostCurrent._cursor.GetString("famil")));
-// The province index is ostan minus 1, while _cityname gets ostan unchanged and shahr minus 1.
-// Example: ostan "3" and shahr "5" call _provincename(2) and _cityname(3, 4).
+// The province index is ostan minus 1, while mycode._getcity_name gets ostan unchanged and shahr
+// minus 1. Example: ostan "3" and shahr "5" call mycode._getprovince_name(2) and
+// mycode._getcity_name(3, 4).
 mostCurrent._locationlabel.setText(BA.ObjectToCharSequence(mycode._getprovince_name(mostCurrent.activityBA,(int)((double)(Double.parseDouble(mostCurrent._cursor.GetString("ostan")))-1))+" - "+mycode._getcity_name(mostCurrent.activityBA,(int)(Double.parseDouble(mostCurrent._cursor.GetString("ostan"))),(int)((double)(Double.parseDouble(mostCurrent._cursor.GetString("shahr")))-1))));
 // Each label starts from the size set above (20 and 19) and can only shrink. The date starts from
 // 15.
@@ -704,8 +705,8 @@ _picasso.LoadUrl(main._picbaseurl+mostCurrent._cursor.GetString("picpro")).Resiz
 mostCurrent._profileimage.setGravity(Gravity.FILL);
 // This image has the same bounds as the profile image and was added after it, so it is drawn on
 // top.
-mostCurrent._likeimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"on.png").getObject()));
-mostCurrent._likeimage.setGravity(Gravity.FILL);
+mostCurrent._statusimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"on.png").getObject()));
+mostCurrent._statusimage.setGravity(Gravity.FILL);
 return "";
 }
 /**
@@ -716,28 +717,28 @@ return "";
  */
 public static String  _amir_oncreatelayout(SimpleItemData _data) throws Exception{
 PanelWrapper _panel = null;
-LabelWrapper _lab1 = null;
+LabelWrapper _divider = null;
 _panel = new PanelWrapper();
 _panel.Initialize(mostCurrent.activityBA,"Panel");
 _data.getParent().AddView((android.view.View)(_panel.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerXToCurrent((float) (18.2),mostCurrent.activityBA));
 // The AddView order below fixes the child indices 0 to 5 that _amir_onbindlayout reads back.
 mostCurrent._profileimage.Initialize(mostCurrent.activityBA,"");
 _panel.AddView((android.view.View)(mostCurrent._profileimage.getObject()),Common.PerXToCurrent((float) (83.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-mostCurrent._likeimage.Initialize(mostCurrent.activityBA,"");
+mostCurrent._statusimage.Initialize(mostCurrent.activityBA,"");
 // Same bounds as the profile image, and added after it, so it is drawn above it.
-_panel.AddView((android.view.View)(mostCurrent._likeimage.getObject()),Common.PerXToCurrent((float) (83.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-mostCurrent._likeimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"on.png").getObject()));
-mostCurrent._likeimage.setGravity(Gravity.FILL);
+_panel.AddView((android.view.View)(mostCurrent._statusimage.getObject()),Common.PerXToCurrent((float) (83.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
+mostCurrent._statusimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"on.png").getObject()));
+mostCurrent._statusimage.setGravity(Gravity.FILL);
 mostCurrent._namelabel.Initialize(mostCurrent.activityBA,"");
 _panel.AddView((android.view.View)(mostCurrent._namelabel.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerXToCurrent((float) (0),mostCurrent.activityBA),Common.PerXToCurrent((float) (72),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
 mostCurrent._locationlabel.Initialize(mostCurrent.activityBA,"");
 _panel.AddView((android.view.View)(mostCurrent._locationlabel.getObject()),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (62),mostCurrent.activityBA),Common.PerXToCurrent((float) (7.5),mostCurrent.activityBA));
 mostCurrent._datelabel.Initialize(mostCurrent.activityBA,"");
 _panel.AddView((android.view.View)(mostCurrent._datelabel.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
-_lab1 = new LabelWrapper();
-_lab1.Initialize(mostCurrent.activityBA,"goda2");
-_panel.AddView((android.view.View)(_lab1.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (18),mostCurrent.activityBA),Common.PerXToCurrent((float) (96),mostCurrent.activityBA),Common.PerXToCurrent((float) (0.1),mostCurrent.activityBA));
-_lab1.setColor(Colors.RGB((int) (198),(int) (198),(int) (198)));
+_divider = new LabelWrapper();
+_divider.Initialize(mostCurrent.activityBA,"goda2");
+_panel.AddView((android.view.View)(_divider.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (18),mostCurrent.activityBA),Common.PerXToCurrent((float) (96),mostCurrent.activityBA),Common.PerXToCurrent((float) (0.1),mostCurrent.activityBA));
+_divider.setColor(Colors.RGB((int) (198),(int) (198),(int) (198)));
 return "";
 }
 /**
@@ -760,7 +761,7 @@ mostCurrent._persiandate = new PersianDate();
 mostCurrent._namelabel = new LabelWrapper();
 mostCurrent._locationlabel = new LabelWrapper();
 mostCurrent._datelabel = new LabelWrapper();
-mostCurrent._iconlabel = new LabelWrapper();
+mostCurrent._screentitle = new LabelWrapper();
 mostCurrent._jsonparser = new JSONParser();
 mostCurrent._itemlist = new List();
 mostCurrent._appcompat = new AppCompatBase();
@@ -772,7 +773,7 @@ mostCurrent._titlelabel = new LabelWrapper();
 mostCurrent._countlabel = new LabelWrapper();
 _xui = new B4XViewWrapper.XUI();
 mostCurrent._profileimage = new ImageViewWrapper();
-mostCurrent._likeimage = new ImageViewWrapper();
+mostCurrent._statusimage = new ImageViewWrapper();
 mostCurrent._namelabel = new LabelWrapper();
 mostCurrent._badgelabel = new LabelWrapper();
 mostCurrent._likebutton = new ButtonWrapper();
@@ -784,7 +785,7 @@ mostCurrent._greengradient = new GradientDrawable();
 mostCurrent._redgradient = new GradientDrawable();
 mostCurrent._graygradient = new GradientDrawable();
 mostCurrent._inputdialog = new InputDialog.CustomLayoutDialog();
-_ispaused = (int) (0);
+_closedbyuser = (int) (0);
 _tabindex = (int) (0);
 _pagenumber = (int) (0);
 _scrolloffset = (int) (0);
@@ -873,16 +874,16 @@ return "";
  */
 public static String  _panel_click() throws Exception{
 PanelWrapper _panel = null;
-String[] _object = null;
+String[] _parts = null;
 _panel = new PanelWrapper();
 _panel = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(Common.Sender(mostCurrent.activityBA))));
-_object = new String[(int) (0)];
-Arrays.fill(_object,"");
-_object = Regex.Split("@\u06af",BA.ObjectToString(_panel.getTag()));
-chat._partnerid = _object[(int) (0)];
-chat._avatarid = _object[(int) (3)];
-chat._partnername = _object[(int) (1)];
-chat._partnerfamily = _object[(int) (2)];
+_parts = new String[(int) (0)];
+Arrays.fill(_parts,"");
+_parts = Regex.Split("@\u06af",BA.ObjectToString(_panel.getTag()));
+chat._partnerid = _parts[(int) (0)];
+chat._avatarid = _parts[(int) (3)];
+chat._partnername = _parts[(int) (1)];
+chat._partnerfamily = _parts[(int) (2)];
 Common.StartActivity(processBA,(Object)(biopro.getObject()));
 mycode._setactivitytransition(mostCurrent.activityBA,"file3","file4");
 return "";
@@ -954,7 +955,7 @@ LabelWrapper _messag = null;
 LabelWrapper _matnmessag = null;
 LabelWrapper _person = null;
 LabelWrapper _matnperson = null;
-GradientDrawable _gradienrdef3 = null;
+GradientDrawable _badge = null;
 _pans = new PanelWrapper();
 _pans.Initialize(mostCurrent.activityBA,"pans");
 mostCurrent._activity.AddView((android.view.View)(_pans.getObject()),(int) (0),Common.PerYToCurrent((float) (92),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
@@ -1033,13 +1034,13 @@ _matnmessag.setText(BA.ObjectToCharSequence("\u0686\u062a"));
 _matnmessag.setGravity(Gravity.CENTER);
 _matnmessag.setTypeface((android.graphics.Typeface)(main._appfont.getObject()));
 _setlabeltextsize(_matnmessag,_matnmessag.getText(),(float) (500),(float) (5));
-_gradienrdef3 = new GradientDrawable();
-_gradienrdef3.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),new int[]{Colors.Red,Colors.Red});
-_gradienrdef3.setCornerRadius((float) (Common.DipToCurrent((int) (50))));
+_badge = new GradientDrawable();
+_badge.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"BOTTOM_TOP"),new int[]{Colors.Red,Colors.Red});
+_badge.setCornerRadius((float) (Common.DipToCurrent((int) (50))));
 mostCurrent._badgelabel.Initialize(mostCurrent.activityBA,"");
 // The badge is a 2.2%y square at 75%x − 2%y, placed over the upper part of the chat icon at 70%x.
 _pans.AddView((android.view.View)(mostCurrent._badgelabel.getObject()),(int) (Common.PerXToCurrent((float) (75),mostCurrent.activityBA)-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (2.2),mostCurrent.activityBA)));
-mostCurrent._badgelabel.setBackground((android.graphics.drawable.Drawable)(_gradienrdef3.getObject()));
+mostCurrent._badgelabel.setBackground((android.graphics.drawable.Drawable)(_badge.getObject()));
 mostCurrent._badgelabel.setGravity(Gravity.CENTER);
 mostCurrent._badgelabel.setTextSize((float) (11));
 mostCurrent._badgelabel.setTextColor(Colors.White);
@@ -1067,7 +1068,7 @@ return "";
 }
 
 /**
- * Runs the resumable sub synchronously. No caller shown reads the fitted size from the returned
+ * Runs the resumable sub synchronously. No caller reads the fitted size from the returned
  * wrapper. Parent is passed as null because resume never reads it.
  */
 public static Common.ResumableSubWrapper _setlabeltextsize(LabelWrapper _label1,String _newtext,float _maxfontsize,float _minfontsize) throws Exception{

@@ -422,7 +422,7 @@ public customlistview _xclv = null;
 public httpjob _httpjob = null;
 public PersianDate _persiandate = null;
 public LabelWrapper _codelabel = null;
-public LabelWrapper _amountlabel = null;
+public LabelWrapper _tokenlabel = null;
 public LabelWrapper _datelabel = null;
 public LabelWrapper _dayslabel = null;
 public LabelWrapper _statuslabel = null;
@@ -435,7 +435,7 @@ public TypefaceWrapper _boldfont = null;
 public LabelWrapper _headerlabel = null;
 public LabelWrapper _subtitlelabel = null;
 public ImageViewWrapper _iconimage = null;
-public CanvasWrapper.BitmapWrapper _img = null;
+public CanvasWrapper.BitmapWrapper _bazarimage = null;
 public CanvasWrapper.BitmapWrapper _zarrinimage = null;
 public CanvasWrapper.BitmapWrapper _myketimage = null;
 public CanvasWrapper.BitmapWrapper _transferimage = null;
@@ -486,7 +486,7 @@ int[] _colorsgreen = {Colors.Green, Colors.Green};
 mostCurrent._gradientgreen = new GradientDrawable();
 mostCurrent._gradientgreen.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_colorsgreen);
 mostCurrent._gradientgreen.setCornerRadius(Common.DipToCurrent(50));
-mostCurrent._img.Initialize(File.getDirAssets(),"bazar.png");
+mostCurrent._bazarimage.Initialize(File.getDirAssets(),"bazar.png");
 mostCurrent._zarrinimage.Initialize(File.getDirAssets(),"zar.png");
 mostCurrent._myketimage.Initialize(File.getDirAssets(),"myket.png");
 mostCurrent._transferimage.Initialize(File.getDirAssets(),"transfer.png");
@@ -504,7 +504,6 @@ mostCurrent._titlelabel.setColor(Colors.RGB(250,250,250));
 mostCurrent._titlelabel.setTypeface(main._appfont.getObject());
 _setlabeltextsize(mostCurrent._titlelabel,mostCurrent._titlelabel.getText(),20.0F,5.0F);
 mostCurrent._activity.LoadLayout("contact_layout",mostCurrent.activityBA);
-new SQL.CursorWrapper();
 SQL.CursorWrapper _cur = new SQL.CursorWrapper();
 // The current user must be read before _fetchtransactions, which sends it in the request.
 _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main._db.ExecQuery("SELECT * FROM login_user"));
@@ -528,8 +527,7 @@ return "";
  * Builds one card, 100%x wide and 30%x tall, with rows at 0, 10 and 20 %x down. The icon sits at
  * 90%x on the right.
  */
-public static String  _addtransactionrow(String _gateway,String _code,String _token,String _gateid,String _tarikh,String _amount,int _status,String _id) throws Exception{
-new B4XViewWrapper();
+public static String  _addtransactionrow(String _gateway,String _code,String _token,String _days,String _tarikh,String _item,int _status,String _id) throws Exception{
 B4XViewWrapper _newcard = B4XViewWrapper.XUI.CreatePanel(processBA,"");
 _newcard.setColor(Colors.White);
 PanelWrapper _cardbackground = new PanelWrapper();
@@ -543,28 +541,28 @@ _newcard.setTag(_id);
 // point at the last card's views.
 mostCurrent._iconimage.Initialize(mostCurrent.activityBA,"");
 mostCurrent._codelabel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._amountlabel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._tokenlabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._datelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._dayslabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._statuslabel.Initialize(mostCurrent.activityBA,"");
 _newcard.AddView(mostCurrent._iconimage.getObject(),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
 mostCurrent._iconimage.setGravity(Gravity.FILL);
 _newcard.AddView(mostCurrent._codelabel.getObject(),Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.PerXToCurrent(0.0F,mostCurrent.activityBA),Common.PerXToCurrent(35.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
-_newcard.AddView(mostCurrent._amountlabel.getObject(),Common.PerXToCurrent(25.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(60.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
+_newcard.AddView(mostCurrent._tokenlabel.getObject(),Common.PerXToCurrent(25.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(60.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
 _newcard.AddView(mostCurrent._datelabel.getObject(),Common.PerXToCurrent(0.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
 _newcard.AddView(mostCurrent._dayslabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
 _newcard.AddView(mostCurrent._statuslabel.getObject(),Common.PerXToCurrent(45.0F,mostCurrent.activityBA),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
 mostCurrent._codelabel.setTextColor(Colors.Black);
 mostCurrent._codelabel.setTextSize(15.0F);
 mostCurrent._codelabel.setTypeface(main._appfont.getObject());
-mostCurrent._amountlabel.setTextSize(15.0F);
-mostCurrent._amountlabel.setTextColor(Colors.DarkGray);
-mostCurrent._amountlabel.setTypeface(main._appfont.getObject());
+mostCurrent._tokenlabel.setTextSize(15.0F);
+mostCurrent._tokenlabel.setTextColor(Colors.DarkGray);
+mostCurrent._tokenlabel.setTypeface(main._appfont.getObject());
 mostCurrent._datelabel.setTypeface(mostCurrent._boldfont.getObject());
 mostCurrent._datelabel.setTextColor(Colors.Black);
 mostCurrent._codelabel.setGravity(Gravity.RIGHT);
-mostCurrent._amountlabel.setGravity(Gravity.RIGHT);
-mostCurrent._amountlabel.setSingleLine(true);
+mostCurrent._tokenlabel.setGravity(Gravity.RIGHT);
+mostCurrent._tokenlabel.setSingleLine(true);
 mostCurrent._datelabel.setGravity(Gravity.LEFT);
 mostCurrent._dayslabel.setGravity(Gravity.LEFT);
 mostCurrent._dayslabel.setTextSize(15.0F);
@@ -575,14 +573,14 @@ mostCurrent._statuslabel.setTextSize(15.0F);
 mostCurrent._statuslabel.setTextColor(Colors.Black);
 mostCurrent._statuslabel.setTypeface(main._appfont.getObject());
 mostCurrent._codelabel.setText(BA.ObjectToCharSequence("\u06a9\u062f \u062a\u0631\u0627\u06a9\u0646\u0634: "+_code+"//"+_currentuser));
-// With an empty token, the amount line stays blank unless the transfer branch fills it.
+// With an empty token, the token line stays blank unless the transfer branch fills it.
 if (!_token.equals("")) {
-mostCurrent._amountlabel.setText(BA.ObjectToCharSequence("\u062a\u0648\u06a9\u0646: "+_token));
+mostCurrent._tokenlabel.setText(BA.ObjectToCharSequence("\u062a\u0648\u06a9\u0646: "+_token));
 }
 // The time arrives as text and is parsed as a double and truncated to long ticks. For example,
 // "12.7" becomes 12.
 mostCurrent._datelabel.setText(BA.ObjectToCharSequence(mostCurrent._persiandate.getDate(DateTime.GetYear((long) Double.parseDouble(_tarikh)),DateTime.GetMonth((long) Double.parseDouble(_tarikh)),DateTime.GetDayOfMonth((long) Double.parseDouble(_tarikh)),"/")+" "+BA.NumberToString(DateTime.GetHour((long) Double.parseDouble(_tarikh)))+":"+BA.NumberToString(DateTime.GetMinute((long) Double.parseDouble(_tarikh)))));
-mostCurrent._dayslabel.setText(BA.ObjectToCharSequence("\u062a\u0639\u062f\u0627\u062f \u0631\u0648\u0632: "+_gateid));
+mostCurrent._dayslabel.setText(BA.ObjectToCharSequence("\u062a\u0639\u062f\u0627\u062f \u0631\u0648\u0632: "+_days));
 // Status 0 gets the red text. Any other value gets the green text.
 if (_status==0) {
 mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("\u0648\u0636\u0639\u06cc\u062a:\u067e\u0631\u062f\u0627\u062e\u062a \u06a9\u0627\u0645\u0644 \u0646\u0634\u062f\u0647"));
@@ -593,23 +591,23 @@ mostCurrent._statuslabel.setTextColor(Colors.RGB(0,155,82));
 }
 // An unrecognised gateway value leaves the icon without a bitmap.
 if (_gateway.equals("bazar")) {
-mostCurrent._iconimage.setBitmap(mostCurrent._img.getObject());
+mostCurrent._iconimage.setBitmap(mostCurrent._bazarimage.getObject());
 }else if(_gateway.equals("zarrinpal")) {
 mostCurrent._iconimage.setBitmap(mostCurrent._zarrinimage.getObject());
 }else if(_gateway.equals("myket")) {
 mostCurrent._iconimage.setBitmap(mostCurrent._myketimage.getObject());
 }else if(_gateway.equals("transfer")) {
 mostCurrent._iconimage.setBitmap(mostCurrent._transferimage.getObject());
-// For the transfer gateway, statuses 2 and 3 replace the amount line with a text that ends in the
+// For the transfer gateway, statuses 2 and 3 replace the token line with a text that ends in the
 // token.
 if (_status==2) {
-mostCurrent._amountlabel.setText(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0648\u0627\u0631\u06cc\u0632 \u0634\u062f\u0647 \u0628\u0647  "+_token));
+mostCurrent._tokenlabel.setText(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0648\u0627\u0631\u06cc\u0632 \u0634\u062f\u0647 \u0628\u0647  "+_token));
 }else if(_status==3) {
-mostCurrent._amountlabel.setText(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u062f\u0631\u06cc\u0627\u0641\u062a \u0634\u062f\u0647 \u0627\u0632  "+_token));
+mostCurrent._tokenlabel.setText(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u062f\u0631\u06cc\u0627\u0641\u062a \u0634\u062f\u0647 \u0627\u0632  "+_token));
 }
 }
 _setlabeltextsize(mostCurrent._codelabel,mostCurrent._codelabel.getText(),20.0F,5.0F);
-_setlabeltextsize(mostCurrent._amountlabel,mostCurrent._amountlabel.getText(),19.0F,5.0F);
+_setlabeltextsize(mostCurrent._tokenlabel,mostCurrent._tokenlabel.getText(),19.0F,5.0F);
 _setlabeltextsize(mostCurrent._datelabel,mostCurrent._datelabel.getText(),15.0F,5.0F);
 _setlabeltextsize(mostCurrent._statuslabel,mostCurrent._statuslabel.getText(),15.0F,5.0F);
 _setlabeltextsize(mostCurrent._dayslabel,mostCurrent._dayslabel.getText(),15.0F,5.0F);
@@ -625,7 +623,7 @@ mostCurrent._xclv = new customlistview();
 mostCurrent._httpjob = new httpjob();
 mostCurrent._persiandate = new PersianDate();
 mostCurrent._codelabel = new LabelWrapper();
-mostCurrent._amountlabel = new LabelWrapper();
+mostCurrent._tokenlabel = new LabelWrapper();
 mostCurrent._datelabel = new LabelWrapper();
 mostCurrent._dayslabel = new LabelWrapper();
 mostCurrent._statuslabel = new LabelWrapper();
@@ -641,7 +639,7 @@ mostCurrent._headerlabel = new LabelWrapper();
 mostCurrent._subtitlelabel = new LabelWrapper();
 _xui = new B4XViewWrapper.XUI();
 mostCurrent._iconimage = new ImageViewWrapper();
-mostCurrent._img = new CanvasWrapper.BitmapWrapper();
+mostCurrent._bazarimage = new CanvasWrapper.BitmapWrapper();
 mostCurrent._zarrinimage = new CanvasWrapper.BitmapWrapper();
 mostCurrent._myketimage = new CanvasWrapper.BitmapWrapper();
 mostCurrent._transferimage = new CanvasWrapper.BitmapWrapper();
