@@ -31,7 +31,6 @@ public PanelWrapper _mbase = null;
 public ScrollView _sv = null;
 public BALayout _inner = null;
 public ArrayList<Object> _values = null;
-public Object _mcallback = null;
 public String _meventname = "";
 public BA _callerba = null;
 private void innerInitialize(BA _ba) throws Exception{
@@ -51,7 +50,6 @@ return "";
 public String  _initialize(BA _ba,Object _callback,String _eventname) throws Exception{
 innerInitialize(_ba);
 _callerba = _ba;
-_mcallback = _callback;
 _meventname = _eventname.toLowerCase(BA.cul);
 return "";
 }

@@ -4,9 +4,7 @@ package anywheresoftware.b4a.keywords;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class LayoutBuilder {
-	private static double scaleRate;
-
-	public static void setScaleRate(double rate) { scaleRate = rate; }
+	public static void setScaleRate(double rate) { }
 
 	// The layout loader already converts the file's dip values to this device's pixels, and the
 	// scripts size everything from the measured parent, so there is nothing left to scale.

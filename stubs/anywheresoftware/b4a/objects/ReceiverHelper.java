@@ -4,7 +4,5 @@ package anywheresoftware.b4a.objects;
 import android.content.BroadcastReceiver;
 
 public class ReceiverHelper {
-	private final BroadcastReceiver receiver;
-
-	public ReceiverHelper(BroadcastReceiver receiver) { this.receiver = receiver; }
+	public ReceiverHelper(BroadcastReceiver receiver) { }
 }

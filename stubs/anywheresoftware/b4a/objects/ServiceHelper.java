@@ -11,9 +11,7 @@ import java.util.ArrayList;
 import anywheresoftware.b4a.BA;
 
 public class ServiceHelper {
-	private final Service service;
-
-	public ServiceHelper(Service service) { this.service = service; }
+	public ServiceHelper(Service service) { }
 
 	public static void init() {
 	}

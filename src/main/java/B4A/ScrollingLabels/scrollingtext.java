@@ -83,7 +83,7 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
      * Entries are matched by tag string only. The result is the index of the first match, or -1 if
      * there is none.
      */
-    public int _listexists(_scrollinglabel a) throws Exception {
+    public int _listindexof(_scrollinglabel a) throws Exception {
         _scrollinglabel x = new _scrollinglabel();
 
         for (int i = 0; i <= _labellist.getSize() - 1; i++) {
@@ -98,11 +98,11 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     /**
-     * When direction is true, the text moves left. Each label is identified by its Tag, so calling
+     * When moveleft is true, the text moves left. Each label is identified by its Tag, so calling
      * this again for the same tag replaces the old entry.
      */
     public _scrollinglabel _startscrolling(LabelWrapper l, String text,
-        boolean direction, int speed, CanvasWrapper.BitmapWrapper background,
+        boolean moveleft, int speed, CanvasWrapper.BitmapWrapper background,
         int backcolor) throws Exception {
         _scrollinglabel s = new _scrollinglabel();
         s.Initialize();
@@ -114,32 +114,32 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
         s.BackgroundColor = backcolor;
         s.TextColor = l.getTextColor();
 
-        int a = _listexists(s);
+        int existing = _listindexof(s);
 
-        int la;
-        la = (int) (s.Canvas.MeasureStringHeight(text, l.getTypeface(),
+        int textheight;
+        textheight = (int) (s.Canvas.MeasureStringHeight(text, l.getTypeface(),
                     l.getTextSize()));
 
-        int lb;
+        int gap;
         // The width of "HH" is used as the gap after each line and as the slot for the background
         // image.
-        lb = (int) (s.Canvas.MeasureStringWidth("HH", l.getTypeface(),
+        gap = (int) (s.Canvas.MeasureStringWidth("HH", l.getTypeface(),
                     l.getTextSize()));
 
         // Centres the text vertically. For a height of 40 and a text height of 16, yy is 12 and
         // the baseline yy2 is 28.
-        int yy = (int) ((l.getHeight() / (double) 2) - (la / (double) 2));
+        int yy = (int) ((l.getHeight() / (double) 2) - (textheight / (double) 2));
 
-        int yy2 = (int) (yy + la);
+        int yy2 = (int) (yy + textheight);
 
         int xx = 0;
 
-        if (a == -1) {
+        if (existing == -1) {
             _labellist.Add((Object) (s));
         } else {
             // The old entry is removed so the timer never animates two entries with the same tag.
             // The replacement moves to the end of the list.
-            _labellist.RemoveAt(a);
+            _labellist.RemoveAt(existing);
             _labellist.Add((Object) (s));
         }
 
@@ -154,7 +154,7 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
         // px wide.
         width = (int) (s.Canvas.MeasureStringWidth(text,
                     l.getTypeface(), l.getTextSize()) + l.getWidth() +
-            strings.length * lb);
+            strings.length * gap);
 
         CanvasWrapper.BitmapWrapper bmp = new CanvasWrapper.BitmapWrapper();
         bmp.InitializeMutable((int) (width), (int) (l.getHeight()));
@@ -162,7 +162,7 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
         CanvasWrapper bc = new CanvasWrapper();
         bc.Initialize2(bmp.getObject());
 
-        if (!direction) {
+        if (!moveleft) {
             xx = 0;
         } else {
             xx = (int) (l.getWidth());
@@ -175,17 +175,17 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
 
             // true maps to case 0 and false to case 1. For false, the lines are laid out leftwards
             // from the right end, with the background slot on the left of each line.
-            switch (BA.switchObjectToInt(direction, true, false)) {
+            switch (BA.switchObjectToInt(moveleft, true, false)) {
             case 0:
                 bc.DrawText(this.ba, txt, xx, yy2, l.getTypeface(),
                     l.getTextSize(), l.getTextColor(),
-                    (Paint.Align) (BA.getEnumFromString(
-                            Paint.Align.class, "LEFT")));
+                    BA.getEnumFromString(
+                            Paint.Align.class, "LEFT"));
 
                 if ((background).IsInitialized()) {
                     CanvasWrapper.RectWrapper br = new CanvasWrapper.RectWrapper();
                     br.Initialize((int) (xx + w), (int) (yy),
-                        (int) (xx + w + lb), (int) (yy2));
+                        (int) (xx + w + gap), (int) (yy2));
                     bc.DrawBitmap((Bitmap) (background.getObject()),
                         (Rect) (Common.Null), (Rect) (br.getObject()));
                 }
@@ -196,13 +196,13 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
                 bc.DrawText(this.ba, txt,
                     (int) ((width - xx) - w - l.getWidth()), yy2,
                     l.getTypeface(), l.getTextSize(), l.getTextColor(),
-                    (Paint.Align) (BA.getEnumFromString(
-                            Paint.Align.class, "LEFT")));
+                    BA.getEnumFromString(
+                            Paint.Align.class, "LEFT"));
 
                 if ((background).IsInitialized()) {
                     CanvasWrapper.RectWrapper br = new CanvasWrapper.RectWrapper();
                     br.Initialize((int) (((width - xx - w) - l.getWidth() -
-                            lb)), (int) (yy),
+                            gap)), (int) (yy),
                         (int) ((width - xx - w) - l.getWidth()), (int) (yy2));
                     bc.DrawBitmap((Bitmap) (background.getObject()),
                         (Rect) (Common.Null), (Rect) (br.getObject()));
@@ -212,7 +212,7 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
             }
 
             // xx advances the same way in both cases. In case 1 it is mirrored through width.
-            xx = (int) (xx + w + lb);
+            xx = (int) (xx + w + gap);
         }
 
         // The first frame shows the leftmost label-width slice of the bitmap.
@@ -223,7 +223,7 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
         s.Canvas.DrawBitmap((Bitmap) (s.Bitmap.getObject()),
             (Rect) (s.SrcRect.getObject()), (Rect) (s.DestRect.getObject()));
         s.lbl.Invalidate();
-        s.MoveLeft = direction;
+        s.MoveLeft = moveleft;
 
         _timer1.setEnabled(true);
 
@@ -234,7 +234,7 @@ public class scrollingtext extends B4AClass.ImplB4AClass implements BA.SubDelega
         _scrollinglabel x = new _scrollinglabel();
 
         for (int i = 0; i <= _labellist.getSize() - 1; i++) {
-            x = (_scrollinglabel) ((_scrollinglabel) (_labellist.Get(i)));
+            x = (_scrollinglabel) (_labellist.Get(i));
 
             if (x.MoveLeft) {
                 x.SrcRect.setLeft(x.SrcRect.getLeft() + x.Speed);

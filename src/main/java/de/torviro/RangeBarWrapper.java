@@ -166,7 +166,7 @@ public class RangeBarWrapper extends ViewWrapper<RangeBar> implements Common.Des
     }
 
     @Override
-    public void DesignerCreateView(PanelWrapper basePanel, LabelWrapper label, Map args) {
+    public void DesignerCreateView(PanelWrapper basePanel, LabelWrapper label, Map props) {
         // Position and size are read from the base panel before it is removed, so the bar lands
         // where the designer placed it.
         ViewGroup parent = (ViewGroup)basePanel.getObject().getParent();

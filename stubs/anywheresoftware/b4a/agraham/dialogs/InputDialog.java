@@ -3,6 +3,7 @@ package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -52,7 +53,7 @@ public class InputDialog {
 				root.addView(title, new BALayout.LayoutParams(0, 0, 0, 0));
 			}
 			String[] texts = {positive, cancel, negative};
-			final int[] results = {-1, -3, -2};
+			final int[] results = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE};
 			for (int i = 0; i < 3; i++) {
 				if (texts[i].length() == 0)
 					continue;

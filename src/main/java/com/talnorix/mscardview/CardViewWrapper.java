@@ -86,16 +86,16 @@ public class CardViewWrapper extends ViewWrapper<CardView> implements Common.Des
 	}
 
 	/**
-	 * Builds the card with its inner panel and adds it at 0,0 in props, sized to props' size at
+	 * Builds the card with its inner panel and adds it at 0,0 in base, sized to base's size at
 	 * this moment.
 	 */
-	public void DesignerCreateView(PanelWrapper props, LabelWrapper dummy_label_for_the_eps_of_the_designer, Map args){
-		final android.support.v7.widget.CardView c=new CardView(ba.context);
+	public void DesignerCreateView(PanelWrapper base, LabelWrapper lbl, Map props){
+		final CardView c=new CardView(ba.context);
 		c.setUseCompatPadding(true);
 		PanelWrapper pw=new PanelWrapper();
 		pw.Initialize(ba,eventName);
 		c.addView(pw.getObject(),ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		setObject(c);
-		props.AddView(c,0,0,props.getWidth(),props.getHeight());
+		base.AddView(c,0,0,base.getWidth(),base.getHeight());
 	}
 }

@@ -186,7 +186,7 @@ public class ChatTest {
     /** The phone becomes the named member's: this app's data is put aside and the other's comes back (none: a new install). */
     static void device(String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SharedPreferences push = app.getSharedPreferences("firebase_messaging", 0);
+        SharedPreferences push = app.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE);
         if (main._db != null && main._db.IsInitialized()) {
             Field f = SQL.class.getDeclaredField("db");
             f.setAccessible(true);

@@ -160,7 +160,7 @@ public class Launcher {
         while ((i = app.getNextStartedActivity()) != null) startActivity(i);
         // the push service's part: what the server queued for this install's token reaches the app
         if (server != null && firebasemessaging.processBA != null)
-            for (java.util.Map<String, String> d : server.takePushes(FirebaseNotificationsService.getToken(RuntimeEnvironment.getApplication())))
+            for (Map<String, String> d : server.takePushes(FirebaseNotificationsService.getToken(RuntimeEnvironment.getApplication())))
                 FirebaseNotificationsService.deliver(RuntimeEnvironment.getApplication(), d);
         for (int k = stack.size() - 1; k >= 0; k--) {
             ActivityController<? extends Activity> c = stack.get(k);
@@ -215,7 +215,7 @@ public class Launcher {
             int w = Math.max(v.getWidth(), 320), h = Math.max(v.getHeight(), 470);
             Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             v.draw(new Canvas(b));
-            new java.io.File("target/screens").mkdirs();
+            new File("target/screens").mkdirs();
             try (FileOutputStream o = new FileOutputStream(String.format("target/screens/%02d-%s.png", ++shots, a.getClass().getSimpleName()))) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, o);
             }

@@ -69,7 +69,7 @@ public class ProfileTest {
         int[] items = {1, 17, 7, 5, 7, 1, 1};  // man, 1370, Mehr, 5th, Tehran, its 2nd city, single
         for (int f = 0; f < items.length; f++) Steps.pick(p, f, items[f]);
         assertEquals("تهران", p._lblfield[4].getText().replace("استان: ", ""));
-        Steps.click((View) p._btnsave.getObject());
+        Steps.click(p._btnsave.getObject());
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof users, 10000));
         assertEquals("Ali", Steps.loginUser("name"));
         assertEquals("Ali", main._mynowusername);
@@ -103,11 +103,11 @@ public class ProfileTest {
         person1 p = (person1) Launcher.current();
         int[] items = {2, 10, 1, 1, 0};  // woman, 1377, Farvardin, 1st, East Azerbaijan; city left at its prompt
         for (int f = 0; f < items.length; f++) Steps.pick(p, f, items[f]);
-        Steps.click((View) p._btnsave.getObject());
+        Steps.click(p._btnsave.getObject());
         Launcher.runFor(500);
         assertEquals("لطفا نام را وارد کنید", ShadowToast.getTextOfLatestToast());
         p._edtname.setText("Mina");
-        Steps.click((View) p._btnsave.getObject());
+        Steps.click(p._btnsave.getObject());
         Launcher.runFor(500);
         assertEquals("لطفا شهر را انتخاب کنید", ShadowToast.getTextOfLatestToast());
         assertSame(p, Launcher.current());

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.view.View;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -96,13 +95,13 @@ public class StartLoginTest {
     @Test
     public void termsAndPrivacyShowServerTexts() throws Exception {
         main m = bootToLogin();
-        Steps.click((View) m._lblghanon.getObject());
+        Steps.click(m._lblghanon.getObject());
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(main._ghanontext.startsWith("قوانین:"));
         assertNotNull(Steps.find(d.getWindow().getDecorView(), main._ghanontext));
         d.dismiss();
-        Steps.click((View) m._lblharim.getObject());
+        Steps.click(m._lblharim.getObject());
         d = ShadowDialog.getLatestDialog();
         assertTrue(main._harimtext.startsWith("حریم خصوصی:"));
         assertNotNull(Steps.find(d.getWindow().getDecorView(), main._harimtext));
@@ -124,13 +123,13 @@ public class StartLoginTest {
         assertEquals("02:00", m._lbltimoute.getText());
         sendCode(m, mobile);
         assertTrue(m._edt_log_code.getVisible());
-        Steps.click((View) m._imgedite.getObject());
+        Steps.click(m._imgedite.getObject());
         assertFalse(m._edt_log_code.getVisible());
         assertFalse(m._lbltimoute.getVisible());
-        assertTrue(((View) m._edt_log_username.getObject()).isEnabled());
+        assertTrue(m._edt_log_username.getObject().isEnabled());
         sendCode(m, mobile);  // the countdown starts anew, the old one stopped
         m._edt_log_code.setText(Launcher.server.lastCode(mobile));
-        Steps.click((View) m._btn_reg_reg.getObject());
+        Steps.click(m._btn_reg_reg.getObject());
         assertTrue(Launcher.runUntil(() -> Launcher.current() instanceof person1, 15000));
         assertTrue(Steps.loginUser("user").matches("[1-9]\\d*"));
         assertEquals(mobile, Steps.loginUser("mobile"));
@@ -141,7 +140,7 @@ public class StartLoginTest {
         main m = bootToLogin();
         sendCode(m, "09120000002");
         m._edt_log_code.setText(Launcher.server.lastCode("09120000002") + "9");
-        Steps.click((View) m._btn_reg_reg.getObject());
+        Steps.click(m._btn_reg_reg.getObject());
         assertTrue(Launcher.runUntil(() -> "کد تایید نادرست هست".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertSame(m, Launcher.current());
         assertEquals("0", Steps.loginUser("user"));

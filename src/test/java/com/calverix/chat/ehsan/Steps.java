@@ -24,7 +24,7 @@ final class Steps {
         click(find(m, SEND_CODE));
         if (!Launcher.runUntil(() -> m._lbltimoute.getVisible(), 15000)) throw new AssertionError("no code sent to " + mobile);
         m._edt_log_code.setText(Launcher.server.lastCode(mobile));
-        click((View) m._btn_reg_reg.getObject());
+        click(m._btn_reg_reg.getObject());
         if (!Launcher.runUntil(() -> Launcher.current() instanceof person1 || Launcher.current() instanceof users, 15000))
             throw new AssertionError("login did not finish: " + Launcher.current());
         return loginUser("user");
@@ -110,7 +110,7 @@ final class Steps {
         p._edtname.setText(name);
         int[] items = {men, oldsal, 1, 1, ostan - 1, shahr - 1};
         for (int f = 0; f < items.length; f++) pick(p, f, items[f]);
-        click((View) p._btnsave.getObject());
+        click(p._btnsave.getObject());
         if (!Launcher.runUntil(() -> Launcher.current() instanceof users, 15000)) throw new AssertionError("profile not saved");
     }
 }
