@@ -481,8 +481,11 @@ processBA.setLastException(e5);
 return _s;
 }
 }
-// Shows the conversation from mess; received messages on screen are read (red 1).
+// Shows the conversation from mess; received messages on screen are read (red 1) and leave home's unread count.
 public static String  _load() throws Exception{
+SQL.CursorWrapper _unread = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery2("SELECT * FROM mess WHERE red=0 and sender = ? and reciver = ?",new String[]{_partnerid,_currentuser}));
+users._unreadcount = (int) (Common.Max(0,users._unreadcount-_unread.getRowCount()));
+_unread.Close();
 main._db.ExecNonQuery2("UPDATE mess SET red=1 WHERE red=0 and sender = ? and reciver = ?",Common.ArrayToList(new Object[]{(Object)(_partnerid),(Object)(_currentuser)}));
 PanelWrapper _pnl = mostCurrent._scv.getPanel();
 _pnl.RemoveAllViews();

@@ -1080,7 +1080,6 @@ if (_countcursor.getRowCount()>0) {
 _unreadcount = _countcursor.getRowCount();
 mostCurrent._countsms.setText(BA.ObjectToCharSequence(_unreadcount));
  }else {
-_unreadcount = 0;
 mostCurrent._countsms.setText(BA.ObjectToCharSequence(_unreadcount));
  };
 _countcursor.Close();

@@ -95,7 +95,11 @@ public class HomeStoryTest {
     public void homeListsEveryMemberAndOpensOne() throws Exception {
         String sara = Launcher.server.addMember(Map.of("user", "Sara", "famil", "Moradi", "men", "2", "oldsal", "20", "ostan", "8", "shahr", "2", "taaholl", "2"));
         String neda = Launcher.server.addMember(Map.of("user", "Neda", "famil", "Karimi", "men", "2", "taaholl", "1"));
-        member("09120000101", "Ali", false);
+        String ali = member("09120000101", "Ali", false);
+        // two messages wait on the server while Ali's phone is off; home's badge counts them
+        for (int i = 0; i < 2; i++) post("send2.php", ("sender1=" + sara + "&reciver1=" + ali + "&text1=" + send_service._encodebase64("salam")).getBytes(UTF_8));
+        Launcher.boot();
+        assertTrue("unread badge", Launcher.runUntil(() -> Launcher.current() instanceof users && ((users) Launcher.current())._countsms.getText().equals("2") && ((users) Launcher.current())._countsms.getVisible(), 15000));
         // Sara's line: her age this year (born 1367), then her status, married
         String line = (Steps.persianYear() - 1367) + " ساله\r\nمتاهل\r\n";
         assertNotNull(ChatTest.find(await(sara), x -> x instanceof TextView && ((TextView) x).getText().toString().startsWith(line)));
